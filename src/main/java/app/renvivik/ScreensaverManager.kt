@@ -26,6 +26,8 @@ import kotlin.math.max
 
 object ScreensaverManager {
 
+  val instance get() = this
+
   private val executor = Executors.newSingleThreadExecutor()
 
   @Volatile

@@ -1,6 +1,6 @@
 package com.ralrebex.audio
 
-import J2.w_2
+import androidx.media3.common.ForwardingPlayer
 
 import androidx.media3.exoplayer.ExoPlayer
 
@@ -10,23 +10,23 @@ import androidx.media3.exoplayer.ExoPlayer
 class ForegroundElevatingPlayer(
   rawPlayer: ExoPlayer,
   private val service: RWAudioService
-) : w_2(rawPlayer) {
+) : ForwardingPlayer(rawPlayer) {
   
-  override fun k() {
+  override fun play() {
     // Elevate to foreground before playing
     service.startForegroundIfNeeded()
-    super.k()
+    super.play()
   }
   
   /**
    * Passing false never drops foreground. Only true elevates, and always before the wrapped player
    * is called.
    */
-  override fun C(playWhenReady: Boolean) {
+  override fun setPlayWhenReady(playWhenReady: Boolean) {
     // Elevate to foreground when playWhenReady is set to true
     if (playWhenReady) {
       service.startForegroundIfNeeded()
     }
-    super.C(playWhenReady)
+    super.setPlayWhenReady(playWhenReady)
   }
 }

@@ -5,15 +5,15 @@ import playback.PlaybackNotificationManager
 import playback.PlaybackState
 import playback.Track
 
-import J2.A_2
-import J2.G_2
-import J2.L_2
-import J2.N_2
-import J2.b_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.AudioAttributes
 
-import U1.m_2
+import androidx.core.app.NotificationCompat
 
-import X3.c3_2
+import androidx.media3.session.MediaSession
 
 import android.app.Notification
 import android.app.NotificationChannel
@@ -59,7 +59,7 @@ class RWAudioService : HeadlessJsTaskService() {
    * only when the derived state differs from the last one sent, so the JS side never sees
    * contradictory states.
    */
-  private inner class PlaybackStateListener : N_2.d_2 {
+  private inner class PlaybackStateListener : Player.Listener {
     // Centralized state tracking to avoid contradictory state emissions
     private var exoState: Int = 1
     private var playWhenReady: Boolean = false
@@ -154,7 +154,7 @@ class RWAudioService : HeadlessJsTaskService() {
     /**
      * Stores the new flag before scheduling so that derivePlaybackState sees it.
      */
-    override fun P(playWhenReady: Boolean, reason: Int) {
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
       log("RWAudioService: onPlayWhenReadyChanged called - playWhenReady=$playWhenReady, reason=$reason")
       this.playWhenReady = playWhenReady
       scheduleEmit()
@@ -164,7 +164,7 @@ class RWAudioService : HeadlessJsTaskService() {
      * The flag is set before scheduleEmit, so this transition's own emission is already debounced.
      * 150 ms is longer than the 100 ms delay, so the emission posted here fires inside the window.
      */
-    override fun S(mediaItem: A_2?, reason: Int) {
+    override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
       // When a new media item is started, debounce state emissions for a short while
       emitPending = true
       scheduleEmit()
@@ -173,7 +173,7 @@ class RWAudioService : HeadlessJsTaskService() {
       // Emit track event when playback moved on automatically (reason 1)
       if (reason == 1) {
         // A missing player or out-of-range index becomes -1, and then no track event is sent.
-        val index = toValidIndex(player?.Z() ?: -1) ?: -1
+        val index = toValidIndex(player?.currentMediaItemIndex ?: -1) ?: -1
         if (index >= 0) {
           RWAudioModule.shared?.let { module ->
             val eventPayload = Arguments.createMap().apply {
@@ -189,8 +189,8 @@ class RWAudioService : HeadlessJsTaskService() {
      * Sends "error" directly, bypassing derivePlaybackState and lastEmittedState. The next derived
      * state is only emitted if it differs from the last derived one.
      */
-    override fun s0(error: L_2) {
-      log("❌ Player error: ${error.message}, errorCode: ${error.a}, codeName=${error.f()}")
+    override fun onPlayerError(error: PlaybackException) {
+      log("❌ Player error: ${error.message}, errorCode: ${error.errorCode}, codeName=${error.errorCodeName}")
       error.cause?.let { cause ->
         log("❌ Player error cause: ${cause.javaClass.simpleName}: ${cause.message}")
         cause.printStackTrace()
@@ -200,7 +200,7 @@ class RWAudioService : HeadlessJsTaskService() {
         val eventPayload =
           Arguments.createMap().apply {
             putString("error", error.message ?: "Unknown error")
-            putInt("errorCode", error.a)
+            putInt("errorCode", error.errorCode)
           }
         module.emitEvent("rw_player_error", eventPayload)
       }
@@ -217,19 +217,19 @@ class RWAudioService : HeadlessJsTaskService() {
     /**
      * Only logs. A null value carries no error, so nothing is reported.
      */
-    override fun Y(error: L_2?) {
+    override fun onPlayerErrorChanged(error: PlaybackException?) {
       if (error != null) {
         log("❌ Player error changed: ${error.message}")
       }
     }
 
-    override fun v(reason: Int) {
+    override fun onPlaybackSuppressionReasonChanged(reason: Int) {
       // Suppression reason changed - re-evaluate playback state
       log("RWAudioService: onPlaybackSuppressionReasonChanged called - reason=$reason")
       scheduleEmit()
     }
 
-    override fun x(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
       // ExoPlayer state changed - re-evaluate playback state
       log("RWAudioService: onPlaybackStateChanged called - playbackState=$playbackState")
       // Stored before scheduling, so the derived state uses the new value.
@@ -243,7 +243,7 @@ class RWAudioService : HeadlessJsTaskService() {
   // ============================================
   
   private var player: ExoPlayer? = null
-  private var mediaSession: c3_2? = null
+  private var mediaSession: MediaSession? = null
   private var progressRunnable: Runnable? = null
   private var notificationManager: PlaybackNotificationManager? = null
   /**
@@ -257,11 +257,11 @@ class RWAudioService : HeadlessJsTaskService() {
   /**
    * Shared by the players built in setup() and in loadTracks().
    */
-  private val audioAttributes: b_2 =
-    b_2.e_2()
-      .g(1)
-      .c(1)
-      .a()
+  private val audioAttributes: AudioAttributes =
+    AudioAttributes.Builder()
+      .setUsage(1)
+      .setContentType(1)
+      .build()
   
   // Track data structures
   private var tracks: List<Track> = emptyList()
@@ -314,17 +314,17 @@ class RWAudioService : HeadlessJsTaskService() {
     return binder
   }
   
-  override fun b(taskId: Int) {
+  override fun onHeadlessJsTaskFinish(taskId: Int) {
     // No-op
   }
   
   /**
    * Config for the "RWAudio" headless task with empty data.
    */
-  protected fun createTaskConfig(intent: Intent?): i8.a_2 {
+  protected fun createTaskConfig(intent: Intent?): com.facebook.react.jstasks.HeadlessJsTaskConfig {
     // The intent is ignored. Every start uses the same task name and an empty data map.
     val data = Arguments.createMap()
-    return i8.a_2("RWAudio", data, 0, true)
+    return com.facebook.react.jstasks.HeadlessJsTaskConfig("RWAudio", data, 0, true)
   }
   
   /**
@@ -333,7 +333,7 @@ class RWAudioService : HeadlessJsTaskService() {
    */
   override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
     log("RWAudioService: onStartCommand called - starting headless JS task")
-    m(createTaskConfig(intent))
+    startTask(createTaskConfig(intent))
     
     // Start (and immediately stop) a temporary foreground notification
     startForegroundTemporarily()
@@ -380,9 +380,9 @@ class RWAudioService : HeadlessJsTaskService() {
       log("RWAudioService: setup() - creating basic ExoPlayer instance")
       val newPlayer =
         ExoPlayer.Builder(this@RWAudioService)
-          .g(audioAttributes, true)
-          .f()
-      newPlayer.J0(playerListener)
+          .setAudioAttributes(audioAttributes, true)
+          .build()
+      newPlayer.addListener(playerListener)
       log("RWAudioService: setup() - listener added to player")
       player = newPlayer
       // Must come after the player is assigned, because createMediaSession returns early when
@@ -463,13 +463,13 @@ class RWAudioService : HeadlessJsTaskService() {
       // setup() is built without it.
       val dataSourceFactory = EncryptedDataSourceFactory(this@RWAudioService, encryptionMap)
       val newPlayer = ExoPlayer.Builder(this@RWAudioService)
-        .i(f3.r_2(dataSourceFactory))
-        .g(audioAttributes, true)
-        .f()
+        .setMediaSourceFactory(androidx.media3.exoplayer.source.DefaultMediaSourceFactory(dataSourceFactory))
+        .setAudioAttributes(audioAttributes, true)
+        .build()
         .apply {
-          J0(playerListener)
-          E0(mediaItems, startAt, 0L)
-          m()
+          addListener(playerListener)
+          setMediaItems(mediaItems, startAt, 0L)
+          prepare()
         }
 
       // The player is assigned before createMediaSession, which reads it. The tracks list stays
@@ -480,7 +480,7 @@ class RWAudioService : HeadlessJsTaskService() {
 
       // Attach to MediaSession AFTER items are set
       val oldSession = mediaSession
-      oldSession?.p()
+      oldSession?.release()
       createMediaSession()
 
       // Stopped first because startProgressTracking overwrites progressRunnable without removing
@@ -491,14 +491,14 @@ class RWAudioService : HeadlessJsTaskService() {
       // Handled last so the old player lingers until the new player and session exist. Both
       // players were given the same playerListener.
       previousPlayer?.let {
-        it.z0(playerListener)
+        it.removeListener(playerListener)
         it.stop()
-        it.a()
+        it.release()
       }
 
       // Only start playback if autoPlay is explicitly true
       if (autoPlay) {
-        newPlayer.k()
+        newPlayer.play()
       }
       
       log("RWAudioService: loadTracks completed, player ready")
@@ -519,9 +519,9 @@ class RWAudioService : HeadlessJsTaskService() {
         return@runOnMainThread
       }
       
-      log("RWAudioService: play() - before: playbackState=${exo.j()}, playWhenReady=${exo.N()}")
-      exo.k()
-      log("RWAudioService: play() - after: playbackState=${exo.j()}, playWhenReady=${exo.N()}")
+      log("RWAudioService: play() - before: playbackState=${exo.playbackState}, playWhenReady=${exo.playWhenReady}")
+      exo.play()
+      log("RWAudioService: play() - after: playbackState=${exo.playbackState}, playWhenReady=${exo.playWhenReady}")
     }
   }
   
@@ -534,9 +534,9 @@ class RWAudioService : HeadlessJsTaskService() {
         log("RWAudioService: pause() - ERROR: exoPlayer is null!")
         return@runOnMainThread
       }
-      log("RWAudioService: pause() - before: playbackState=${exo.j()}, playWhenReady=${exo.N()}")
+      log("RWAudioService: pause() - before: playbackState=${exo.playbackState}, playWhenReady=${exo.playWhenReady}")
       exo.pause()
-      log("RWAudioService: pause() - after: playbackState=${exo.j()}, playWhenReady=${exo.N()}")
+      log("RWAudioService: pause() - after: playbackState=${exo.playbackState}, playWhenReady=${exo.playWhenReady}")
     }
   }
   
@@ -546,8 +546,8 @@ class RWAudioService : HeadlessJsTaskService() {
   fun pauseIfPlaying() {
     runOnMainThread {
       val exo = player
-      if (exo != null && exo.F()) {
-        exo.J()
+      if (exo != null && exo.isPlaying) {
+        exo.pause()
       }
     }
   }
@@ -557,13 +557,13 @@ class RWAudioService : HeadlessJsTaskService() {
     // Negative values pass through unchanged.
     val positionMs = (seconds * 1000).toLong()
     runOnMainThread {
-      player?.r(positionMs)
+      player?.seekTo(positionMs)
     }
   }
   
   fun setPlaybackSpeed(speed: Float) {
     runOnMainThread {
-      player?.o(speed)
+      player?.setPlaybackSpeed(speed)
     }
   }
   
@@ -578,11 +578,11 @@ class RWAudioService : HeadlessJsTaskService() {
     // always fills all four keys.
     if (isMainThread) {
       player?.let {
-        map.putDouble("position", it.g0() / 1000.0)
+        map.putDouble("position", it.currentPosition / 1000.0)
         // An unknown duration is reported as 0.0. For example, 183500 ms becomes 183.5.
         map.putDouble("duration", (it.getDuration().takeIf { duration -> duration != TIME_UNSET }?.div(1000.0)) ?: 0.0)
-        map.putDouble("buffered", it.X() / 1000.0)
-        val index = toValidIndex(it.Z()) ?: -1
+        map.putDouble("buffered", it.bufferedPosition / 1000.0)
+        val index = toValidIndex(it.currentMediaItemIndex) ?: -1
         map.putInt("index", index)
       }
     } else {
@@ -594,10 +594,10 @@ class RWAudioService : HeadlessJsTaskService() {
       
       Handler(Looper.getMainLooper()).post {
         player?.let {
-          position = it.g0() / 1000.0
+          position = it.currentPosition / 1000.0
           duration = (it.getDuration().takeIf { dur -> dur != TIME_UNSET }?.div(1000.0)) ?: 0.0
-          buffered = it.X() / 1000.0
-          index = toValidIndex(it.Z()) ?: -1
+          buffered = it.bufferedPosition / 1000.0
+          index = toValidIndex(it.currentMediaItemIndex) ?: -1
         }
         latch.countDown()
       }
@@ -622,13 +622,13 @@ class RWAudioService : HeadlessJsTaskService() {
 
       player?.let { exo ->
         exo.stop()
-        exo.v()
-        exo.z0(playerListener)
-        exo.a()
+        exo.clearMediaItems()
+        exo.removeListener(playerListener)
+        exo.release()
       }
       player = null
       
-      mediaSession?.p()
+      mediaSession?.release()
       mediaSession = null
       notificationManager?.detach()
       
@@ -645,7 +645,7 @@ class RWAudioService : HeadlessJsTaskService() {
       wakeLockReleased = false
 
       // Clear stream info cache
-      EncryptedAudioDataSource.clearCache()
+      EncryptedAudioDataSource.clearStreamCache()
       log("RWAudioService: Cleared stream info cache")
 
       log("RWAudioService: reset() completed - player destroyed")
@@ -662,8 +662,8 @@ class RWAudioService : HeadlessJsTaskService() {
   fun skipToNext() {
     runOnMainThread {
       val exo = player ?: return@runOnMainThread
-      if (exo.S()) {
-        exo.A()
+      if (exo.hasNextMediaItem()) {
+        exo.seekToNextMediaItem()
       }
     }
   }
@@ -678,7 +678,7 @@ class RWAudioService : HeadlessJsTaskService() {
       if (index < 0 || index >= tracks.size) {
         return@runOnMainThread
       }
-      player?.L(index, 0L)
+      player?.seekTo(index, 0L)
     }
   }
   
@@ -729,7 +729,7 @@ class RWAudioService : HeadlessJsTaskService() {
   
   private fun isPlaybackSuppressed(): Boolean {
     // Any nonzero reason counts as suppressed. With no player, playback is not suppressed.
-    return (player?.H() ?: 0) != 0
+    return (player?.playbackSuppressionReason ?: 0) != 0
   }
   
   private fun toValidIndex(playlistIndex: Int): Int? {
@@ -768,14 +768,14 @@ class RWAudioService : HeadlessJsTaskService() {
     }
     
     val notification =
-      m_2.e_2(this, DEFAULT_NOTIFICATION_CHANNEL_ID)
-        .o("Audiobook Playing")
-        .n("Bookwise audiobook is playing")
-        .G(android.R.drawable.ic_media_play)
-        .i(Notification.CATEGORY_TRANSPORT)
-        .N(1)
-        .z(true)
-        .d()
+      NotificationCompat.Builder(this, DEFAULT_NOTIFICATION_CHANNEL_ID)
+        .setContentTitle("Audiobook Playing")
+        .setContentText("Bookwise audiobook is playing")
+        .setSmallIcon(android.R.drawable.ic_media_play)
+        .setCategory(Notification.CATEGORY_TRANSPORT)
+        .setVisibility(1)
+        .setOngoing(true)
+        .build()
     
     return notification
   }
@@ -823,16 +823,16 @@ class RWAudioService : HeadlessJsTaskService() {
       manager.createNotificationChannel(channel)
     }
     
-    val builder = m_2.e_2(this, "audiobook_playback_temp")
-      .B(-1)
-      .i(Notification.CATEGORY_SERVICE)
-      .G(android.R.drawable.ic_media_play)
+    val builder = NotificationCompat.Builder(this, "audiobook_playback_temp")
+      .setPriority(-1)
+      .setCategory(Notification.CATEGORY_SERVICE)
+      .setSmallIcon(android.R.drawable.ic_media_play)
     
     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-      builder.t(1)
+      builder.setForegroundServiceBehavior(1)
     }
     
-    val notification = builder.d()
+    val notification = builder.build()
     
     // On Android 12 and later, startForeground from the background can throw
     // ForegroundServiceStartNotAllowedException. That exception is caught and logged so
@@ -858,12 +858,12 @@ class RWAudioService : HeadlessJsTaskService() {
     val wrappedPlayer = createPlayerWrapper(rawPlayer)
     
     val session =
-      c3_2.c_2(this, wrappedPlayer)
+      MediaSession.Builder(this, wrappedPlayer)
         .apply {
           // Apps without a launch intent get a session with no content intent.
-          createContentIntent()?.let { e(it) }
+          createContentIntent()?.let { setSessionActivity(it) }
         }
-        .c()
+        .build()
     mediaSession = session
     updateMediaSessionPlayer()
   }
@@ -874,10 +874,10 @@ class RWAudioService : HeadlessJsTaskService() {
   private fun updateMediaSessionPlayer() {
     val manager = notificationManager ?: return
     val session = mediaSession ?: return
-    manager.attachTo(session.j(), session)
+    manager.attachTo(session.player, session)
   }
   
-  private fun createPlayerWrapper(rawPlayer: ExoPlayer): N_2 {
+  private fun createPlayerWrapper(rawPlayer: ExoPlayer): Player {
     return ForegroundElevatingPlayer(rawPlayer, this)
   }
   
@@ -908,8 +908,8 @@ class RWAudioService : HeadlessJsTaskService() {
       return PlaybackState.IDLE
     }
     
-    val playbackState = exo.j()
-    val playWhenReady = exo.N()
+    val playbackState = exo.playbackState
+    val playWhenReady = exo.playWhenReady
     val isSuppressed = isPlaybackSuppressed()
 
     return when {
@@ -932,7 +932,7 @@ class RWAudioService : HeadlessJsTaskService() {
     
     if (isMainThread) {
       val exo = player ?: return null
-      val playlistIndex = exo.Z()
+      val playlistIndex = exo.currentMediaItemIndex
       
       if (playlistIndex < 0 || playlistIndex >= tracks.size) {
         return null
@@ -951,7 +951,7 @@ class RWAudioService : HeadlessJsTaskService() {
       
       Handler(Looper.getMainLooper()).post {
         val exo = player
-        val playlistIndex = exo?.Z() ?: -1
+        val playlistIndex = exo?.currentMediaItemIndex ?: -1
         
         if (exo != null && playlistIndex >= 0 && playlistIndex < tracks.size) {
           val track = tracks[playlistIndex]
@@ -986,9 +986,9 @@ class RWAudioService : HeadlessJsTaskService() {
       
       override fun run() {
         player?.let { exo ->
-          val position = exo.g0() / 1000.0
+          val position = exo.currentPosition / 1000.0
           val duration = (exo.getDuration().takeIf { it != TIME_UNSET }?.div(1000.0)) ?: 0.0
-          val index = exo.Z()
+          val index = exo.currentMediaItemIndex
           
           // Check if any values changed (optimization: only emit on change)
           val positionChanged = kotlin.math.abs(position - lastPosition) > 0.01
@@ -1013,7 +1013,7 @@ class RWAudioService : HeadlessJsTaskService() {
                 putDouble("duration", duration)
                 // Buffered is not part of the change check, so changes to buffered alone are never
                 // sent.
-                putDouble("buffered", exo.X() / 1000.0)
+                putDouble("buffered", exo.bufferedPosition / 1000.0)
                 // Unlike other paths, this index is not checked against tracks and can be -1.
                 putInt("index", index)
               }
@@ -1036,7 +1036,7 @@ class RWAudioService : HeadlessJsTaskService() {
   
   private fun appendTrackToPlayer(trackId: String) {
     val currentPlayer = player ?: return
-    val basePlaybackIndex = currentPlayer.Z().takeIf { it != -1 } ?: -1
+    val basePlaybackIndex = currentPlayer.currentMediaItemIndex.takeIf { it != -1 } ?: -1
     val trackArrayIndex = tracks.indexOfFirst { it.trackId == trackId }.takeIf { it != -1 } ?: return
 
     // Ensure the downloaded file stays within a small exclusive buffer window.
@@ -1052,7 +1052,7 @@ class RWAudioService : HeadlessJsTaskService() {
       return
     }
     // Skips only when the item already exists in the player and its URI would not change.
-    if (desiredUri == baseTrack.url && trackArrayIndex < currentPlayer.n0()) {
+    if (desiredUri == baseTrack.url && trackArrayIndex < currentPlayer.mediaItemCount) {
       log("tryAppendDownloadedTrack: track $trackId already using URI $desiredUri")
       return
     }
@@ -1064,16 +1064,16 @@ class RWAudioService : HeadlessJsTaskService() {
     when {
       // Below the count the item is replaced in place, and at the count it is appended. Beyond the
       // count it is refused, because appending would misalign player items with tracks.
-      trackArrayIndex < currentPlayer.n0() -> {
-        currentPlayer.e(trackArrayIndex, mediaItem)
+      trackArrayIndex < currentPlayer.mediaItemCount -> {
+        currentPlayer.replaceMediaItem(trackArrayIndex, mediaItem)
         log("Replaced media item for downloaded track: $trackId at index $trackArrayIndex, uri=$desiredUri")
       }
-      trackArrayIndex == currentPlayer.n0() -> {
-        currentPlayer.R0(mediaItem)
+      trackArrayIndex == currentPlayer.mediaItemCount -> {
+        currentPlayer.addMediaItem(mediaItem)
         log("Appended downloaded track: $trackId at index $trackArrayIndex (uri=$desiredUri)")
       }
       else -> {
-        log("tryAppendDownloadedTrack: trackIndex $trackArrayIndex exceeds media item count ${currentPlayer.n0()}")
+        log("tryAppendDownloadedTrack: trackIndex $trackArrayIndex exceeds media item count ${currentPlayer.mediaItemCount}")
         return
       }
     }
@@ -1102,31 +1102,31 @@ class RWAudioService : HeadlessJsTaskService() {
     AudioLogger.d(message)
   }
 
-  private fun buildMediaItem(track: Track): A_2 {
+  private fun buildMediaItem(track: Track): MediaItem {
     // Use the track's url; fall back to the resolved playback URI only if the url is blank
     val uri = track.url.ifBlank { resolvePlaybackUri(track) }
     check(uri.isNotBlank()) { "createMediaItemForTrack: Track ${track.trackId} has no valid URI" }
     
-    return A_2.c_2()
-      .i(uri)
-      .c(track.trackId)
-      .d(buildMediaMetadata(track))
-      .a()
+    return MediaItem.Builder()
+      .setUri(uri)
+      .setMediaId(track.trackId)
+      .setMediaMetadata(buildMediaMetadata(track))
+      .build()
   }
 
-  private fun buildMediaMetadata(track: Track): G_2 {
-    val builder = G_2.b_2()
-    builder.q0(track.title)
+  private fun buildMediaMetadata(track: Track): MediaMetadata {
+    val builder = MediaMetadata.Builder()
+    builder.setTitle(track.title)
     // Blank artist and album are omitted. Artwork that fails to parse is dropped rather than
     // failing the item.
-    track.artist?.takeIf { it.isNotBlank() }?.let { builder.Q(it) }
-    track.album?.takeIf { it.isNotBlank() }?.let { builder.P(it) }
+    track.artist?.takeIf { it.isNotBlank() }?.let { builder.setArtist(it) }
+    track.album?.takeIf { it.isNotBlank() }?.let { builder.setAlbumTitle(it) }
     track.artworkUrl?.takeIf { it.isNotBlank() }?.let { art ->
       runCatching { Uri.parse(art) }.getOrNull()?.let { uri ->
-        builder.S(uri)
+        builder.setArtworkUri(uri)
       }
     }
-    return builder.J()
+    return builder.build()
   }
 
   companion object {

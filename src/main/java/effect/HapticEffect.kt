@@ -1,0 +1,4 @@
+package effect
+
+/** What every factory of HapticEffectRegistry builds. */
+interface HapticEffect

@@ -1,0 +1,18 @@
+// Stand-in for React Native's headless task description: what task to run, with what data.
+package com.facebook.react.jstasks;
+
+import com.facebook.react.bridge.WritableMap;
+
+public class HeadlessJsTaskConfig {
+    private final String taskKey;
+    private final WritableMap data;
+    private final long timeout;
+    private final boolean allowedInForeground;
+
+    public HeadlessJsTaskConfig(String taskKey, WritableMap data, long timeout, boolean allowedInForeground) {
+        this.taskKey = taskKey;
+        this.data = data;
+        this.timeout = timeout;
+        this.allowedInForeground = allowedInForeground;
+    }
+}
