@@ -19,7 +19,7 @@ class PlaybackNotificationManager(
   private val channelId: String,
   private val trackProvider: (Int) -> Track?,
 ) {
-  private val manager = context.getSystemService(NotificationManager::class.java)
+  private val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
   private var player: Player? = null
   private var session: MediaSession? = null
   private var released = false
