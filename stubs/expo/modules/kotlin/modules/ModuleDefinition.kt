@@ -18,13 +18,15 @@ class ModuleDefinitionData(
 
   fun onDestroy() = onDestroy?.invoke()
 
-  /** Calls the function as JS would: each argument converted to the declared parameter type. */
+  /** Calls the function as JS would: each argument converted to its declared parameter type. */
   fun call(name: String, vararg args: Any?): Any? {
     val function = function(name)
     require(args.size == function.parameterTypes.size) {
       "$name takes ${function.parameterTypes.size} arguments, got ${args.size}"
     }
-    return function.body(args.mapIndexed { i, arg -> convert(arg, function.parameterTypes[i]) })
+    val result = function.body(args.mapIndexed { i, arg -> convert(arg, function.parameterTypes[i]) })
+    // A function that returns nothing resolves to null in JS.
+    return if (result == Unit) null else result
   }
 
   private fun function(name: String) = functions[name] ?: throw NoSuchElementException("No function $name")
