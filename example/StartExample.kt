@@ -79,7 +79,7 @@ class StartExample {
   }
 
   private fun readingSession(base: String) {
-    println("== BookwiseLiveActivity (Expo module)")
+    println("== Reading-session live activity (Expo module)")
     val live = expoModule(BookwiseWidgetsModule())
     val params = mapOf(
       "sessionId" to 7, "title" to "A Book", "author" to "An Author", "activeSeconds" to 30.0,
