@@ -14,7 +14,6 @@ import expo.modules.kotlin.modules.ModuleDefinitionData
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetSocketAddress
-import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -35,7 +34,6 @@ class RenviVikModuleTest {
   private lateinit var module: ModuleDefinitionData
   private lateinit var server: HttpServer
   private val requests = CopyOnWriteArrayList<String>()
-  private val written = ConcurrentHashMap<Long, ByteArrayOutputStream>()
   private val png = ByteArrayOutputStream().also {
     Bitmap.createBitmap(60, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
       .compress(Bitmap.CompressFormat.PNG, 100, it)
@@ -53,13 +51,6 @@ class RenviVikModuleTest {
         ex.responseBody.use { it.write(png) }
       }
       start()
-    }
-    // A MediaStore row's own stream fails on close under Java 17 (java.io not opened to
-    // Robolectric), so the bytes written to each row are caught here.
-    for (id in 1L..8L) {
-      shadowOf(app.contentResolver).registerOutputStreamSupplier(ContentUris.withAppendedId(DOWNLOADS, id)) {
-        ByteArrayOutputStream().also { written[id] = it }
-      }
     }
     module = RenviVikModule().apply { appContext.reactContext = app }.definition()
     module.onCreate()
@@ -79,7 +70,7 @@ class RenviVikModuleTest {
     val (id, name, path) = awaitSingleRow()
     assertTrue(name.matches(Regex("bookwise_standby_\\d+\\.jpg")))
     assertEquals(path, file)
-    val jpeg = written.getValue(id).toByteArray()
+    val jpeg = bytesOf(id)
     assertArrayEquals(byteArrayOf(0xFF.toByte(), 0xD8.toByte()), jpeg.copyOf(2))
     assertNotNull(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.size))
     assertTrue(requests.single().endsWith("/snap.png"))
@@ -108,7 +99,7 @@ class RenviVikModuleTest {
     assertTrue(homeNotified())
     awaitBroadcasts(2)
     val id = awaitSingleRow().id
-    val black = written.getValue(id).toByteArray().let { BitmapFactory.decodeByteArray(it, 0, it.size) }
+    val black = bytesOf(id).let { BitmapFactory.decodeByteArray(it, 0, it.size) }
     assertEquals(Color.BLACK, black.getPixel(black.width / 2, black.height / 2))
   }
 
@@ -128,10 +119,10 @@ class RenviVikModuleTest {
     module.call("setStandbyCover", url("gone-404"))
     waitUntil { requests.size == 1 }
 
-    // A later cover that works is the only one applied.
+    // A later cover that works is the only one applied, and the first row that was saved.
     module.call("setStandbyCover", url("after-404.png"))
     awaitBroadcasts(1)
-    assertEquals(1, written.size)
+    assertEquals(1L, awaitSingleRow().id)
   }
 
   @Test
@@ -186,6 +177,8 @@ class RenviVikModuleTest {
     waitUntil { standbyRows().size == 1 }
     return standbyRows().single()
   }
+
+  private fun bytesOf(id: Long) = app.contentResolver.openInputStream(ContentUris.withAppendedId(DOWNLOADS, id))!!.use { it.readBytes() }
 
   private data class Row(val id: Long, val name: String, val path: String)
 
