@@ -118,6 +118,18 @@ class RWAudioServiceTest {
   }
 
   @Test
+  fun theSessionsPlayCommandElevatesTheServiceToTheForeground() {
+    service.loadTracks(listOf(plain("remote", 600)), 0, autoPlay = false)
+    idleUntil("ready") { service.getPlaybackState() == PlaybackState.READY_PAUSED }
+    session().player.playWhenReady = false
+    assertTrue("false never elevates", shadowOf(service).isForegroundStopped)
+    session().player.play()
+    assertEquals(12345, shadowOf(service).lastForegroundNotificationId)
+    assertFalse(shadowOf(service).isForegroundStopped)
+    idleUntil("playing") { service.getPlaybackState() == PlaybackState.PLAYING }
+  }
+
+  @Test
   fun loadTracksPlaysAnEncryptedAndAPlainTrackThroughReportingToJsAndTheNotification() {
     service.loadTracks(listOf(encrypted("ch1", 400), plain("ch2", 400)), 0, autoPlay = true)
     idleUntil("playing") { service.getPlaybackState() == PlaybackState.PLAYING }
@@ -207,8 +219,7 @@ class RWAudioServiceTest {
     service.loadTracks(tracks, 0, autoPlay = false)
     idleUntil("ready") { service.getPlaybackState() == PlaybackState.READY_PAUSED }
     // A controller of the session drops the last item, so the player holds one item fewer than the tracks.
-    val field = RWAudioService::class.java.getDeclaredField("mediaSession").apply { isAccessible = true }
-    (field.get(service) as MediaSession).player.removeMediaItem(4)
+    session().player.removeMediaItem(4)
 
     service.appendDownloadedTrack("part4")
     service.skipToIndex(4)
@@ -234,6 +245,9 @@ class RWAudioServiceTest {
     SampleFiles.writeAudiobookFile(RuntimeEnvironment.getApplication().filesDir, "$id.shwifty", bytes)
     return Track(id, "book", "Chapter $id", "", encryption = Track.Encryption("key-$id"))
   }
+
+  private fun session() =
+    RWAudioService::class.java.getDeclaredField("mediaSession").apply { isAccessible = true }.get(service) as MediaSession
 
   private fun idleUntil(what: String, condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 20_000
