@@ -9,7 +9,9 @@ import com.ralrebex.audio.EncryptedAudioDataSource
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
+import java.io.RandomAccessFile
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -72,6 +74,20 @@ class EncryptedAudioDataSourceTest {
   fun plainSchemeServesTheFileAsItIsFromAPosition() {
     SampleFiles.writeAudiobookFile(context.filesDir, "track_plain.wav", plain)
     assertArrayEquals(plain.copyOfRange(100, plain.size), read(uri("ralrebex-audio", "track_plain"), position = 100))
+
+    // More than 2 GiB left to read, as in a long uncompressed recording (a sparse file).
+    val large = SampleFiles.writeAudiobookFile(context.filesDir, "track_large.wav", plain)
+    RandomAccessFile(large, "rw").use { it.setLength(3L shl 30) }
+    val source = EncryptedDataSourceFactory(context, keys).createDataSource()
+    try {
+      assertEquals(3L shl 30, source.open(DataSpec(uri("ralrebex-audio", "track_large"))))
+      val buffer = ByteArray(13)
+      assertEquals(13, source.read(buffer, 0, buffer.size))
+      assertArrayEquals(plain.copyOf(13), buffer)
+    } finally {
+      source.close()
+      large.delete()
+    }
   }
 
   @Test

@@ -357,7 +357,7 @@ class EncryptedAudioDataSource(
             return C.RESULT_END_OF_INPUT
         }
 
-        val read = stream.read(buffer, offset, minOf(length, remaining.toInt()))
+        val read = stream.read(buffer, offset, minOf(length.toLong(), remaining).toInt())
         // An early end of the file is treated as the end of input, and remaining is zeroed so
         // later calls return end of input at once.
         if (read == -1) {

@@ -62,7 +62,7 @@ class RWAudioService : HeadlessJsTaskService() {
   private inner class PlaybackStateListener : Player.Listener {
     // Centralized state tracking to avoid contradictory state emissions
     private var exoState: Int = 1
-    private var playWhenReady: Boolean = false
+    var playWhenReady: Boolean = false
     /**
      * Starts as null so the first derived state is always emitted.
      */
@@ -429,7 +429,7 @@ class RWAudioService : HeadlessJsTaskService() {
         newTracks.map { track ->
           val playbackUri = resolvePlaybackUri(track)
           // A blank URI occurs only when the url is blank and there is no encryption.
-          // buildMediaItem then throws IllegalStateException, aborting this block.
+          // buildMediaItem then throws IllegalStateException, and the load is abandoned below.
           if (playbackUri.isBlank()) {
             log("RWAudioService: Track ${track.trackId} has no valid URI; keeping original url")
             track
@@ -450,10 +450,20 @@ class RWAudioService : HeadlessJsTaskService() {
 
       // Build media items and set on FRESH player BEFORE attaching to MediaSession
       val mediaItems =
-        resolvedTracks.map { track ->
-          val mediaItem = buildMediaItem(track)
-          log("RWAudioService: Building MediaItem - trackId=${track.trackId}, playbackUri=${track.url}, isEncrypted=${track.encryption != null}")
-          mediaItem
+        try {
+          resolvedTracks.map { track ->
+            val mediaItem = buildMediaItem(track)
+            log("RWAudioService: Building MediaItem - trackId=${track.trackId}, playbackUri=${track.url}, isEncrypted=${track.encryption != null}")
+            mediaItem
+          }
+        } catch (e: IllegalStateException) {
+          // The load is abandoned and JS hears of it as a player error; the current player stays.
+          log("RWAudioService: loadTracks aborted - ${e.message}")
+          RWAudioModule.shared?.emitEvent("rw_player_error", Arguments.createMap().apply {
+            putString("error", e.message ?: "Unknown error")
+            putInt("errorCode", PlaybackException.ERROR_CODE_FAILED_RUNTIME_CHECK)
+          })
+          return@runOnMainThread
         }
 
       // Create NEW player instance and set items BEFORE attaching to MediaSession
@@ -468,6 +478,8 @@ class RWAudioService : HeadlessJsTaskService() {
         .build()
         .apply {
           addListener(playerListener)
+          // The listener's copy of the flag follows the new player, which starts paused.
+          playerListener.playWhenReady = playWhenReady
           setMediaItems(mediaItems, startAt, 0L)
           prepare()
         }
@@ -810,6 +822,9 @@ class RWAudioService : HeadlessJsTaskService() {
    * Start a temporary foreground notification in onStartCommand and stop it right away
    */
   private fun startForegroundTemporarily() {
+    // Playback already in the foreground needs no flash, and stopping it would drop the service
+    // out of the foreground while foregroundActive stays set.
+    if (foregroundActive) return
     // Uses its own channel and id 12346, distinct from DEFAULT_NOTIFICATION_ID, so it does not
     // collide with the playback notification.
     val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

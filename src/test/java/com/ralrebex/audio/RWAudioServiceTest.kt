@@ -115,6 +115,8 @@ class RWAudioServiceTest {
     assertFalse("playback in the foreground releases the task's wake lock", wakeLock.isHeld)
     controller.withIntent(Intent("com.bookwise.audio.PAUSE")).startCommand(0, 3)
     assertEquals(PlaybackState.READY_PAUSED, service.getPlaybackState())
+    assertFalse("a later start command leaves the playback foreground in place", shadowOf(service).isForegroundStopped)
+    assertEquals(12345, shadowOf(service).lastForegroundNotificationId)
   }
 
   @Test
@@ -146,8 +148,7 @@ class RWAudioServiceTest {
     assertEquals("Chapter ch2", title())
     assertEquals("ch2", service.getCurrentTrack()!!.toHashMap()["trackId"])
     assertEquals(listOf(mapOf("index" to 1)), payloads("rw_track_event"))
-    // "loading" is sent only when buffering outlasts the 100 ms debounce that follows the load.
-    assertEquals(listOf("playing", "ended"), states().filter { it != "loading" })
+    assertEquals(listOf("playing", "ended"), states())
     val ticks = payloads("rw_progress")
     assertTrue("a tick only when something changed", ticks.zipWithNext().none { it.first == it.second })
     assertEquals(service.getPlaybackProgress().toHashMap(), ticks.last())
@@ -202,15 +203,27 @@ class RWAudioServiceTest {
     focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
     idleUntil("playing again") { states().last() == "playing" }
     assertEquals(listOf("paused", "playing", "paused", "playing"), states())
+
+    // A new load that doesn't play starts paused, whatever the player before it was doing.
+    service.loadTracks(listOf(plain("next", 300)), 0, autoPlay = false)
+    idleUntil("new player ready") { service.getPlaybackState() == PlaybackState.READY_PAUSED }
+    idle(300)
+    assertEquals("paused", states().last())
   }
 
   @Test
-  fun aWrongKeyReachesJsAsAPlayerErrorAndAnErrorState() {
+  fun aWrongKeyOrATrackWithoutUriReachesJsAsAPlayerError() {
     service.loadTracks(listOf(encrypted("locked", 300, fileKey = "another")), 0, autoPlay = true)
     idleUntil("error") { events.any { it.first == "rw_player_error" } }
     val at = events.indexOfFirst { it.first == "rw_player_error" }
     assertEquals(PlaybackException.ERROR_CODE_IO_UNSPECIFIED, events[at].second["errorCode"])
     assertEquals("rw_state_changed" to "error", events[at + 1].let { it.first to it.second["state"] })
+
+    // A track with neither a url nor encryption has nothing to play: the load stops there.
+    events.clear()
+    service.loadTracks(listOf(Track("nowhere", "book", "Chapter nowhere", "")), 0, autoPlay = false)
+    assertEquals(PlaybackException.ERROR_CODE_FAILED_RUNTIME_CHECK, payloads("rw_player_error").single()["errorCode"])
+    assertEquals("locked", service.getCurrentTrack()!!.toHashMap()["trackId"])
   }
 
   @Test
@@ -264,7 +277,8 @@ class RWAudioServiceTest {
 
   private fun payloads(name: String) = events.filter { it.first == name }.map { it.second }
 
-  private fun states() = payloads("rw_state_changed").map { it["state"] }
+  /** The states sent, but "loading": it is sent only when buffering outlasts the 100 ms debounce that follows a load. */
+  private fun states() = payloads("rw_state_changed").map { it["state"] }.filter { it != "loading" }
 
   private fun position() = service.getPlaybackProgress().toHashMap()["position"] as Double
 
