@@ -1,7 +1,5 @@
 package app.haptics;
 
-import Oi.s_2;
-
 import device.ActivityProvider;
 import device.Haptics;
 
@@ -166,11 +164,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
-
-import xi.A_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up haptic effects by name and builds them on demand. Each name maps to a factory, and the
@@ -198,16 +196,16 @@ public final class HapticEffectRegistry {
     private boolean caching;
 
     public HapticEffectRegistry(Haptics haptics, ActivityProvider activityProvider, HapticEngine engine) {
-        s_2.h(haptics, "haptics");
-        s_2.h(activityProvider, "activityProvider");
-        s_2.h(engine, "engine");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(activityProvider, "activityProvider");
+        Intrinsics.checkNotNullParameter(engine, "engine");
         this.haptics = haptics;
         // Caching is on from the start, so the first getEffect call for a name already stores its
         // result.
         this.caching = true;
         // A stored effect lives until clearCache or setCaching(false) is called. Nothing here
         // evicts entries by size or age.
-        this.cache = new LinkedHashMap();
+        this.cache = new LinkedHashMap<>();
         // Every primitive-based effect built by this registry receives this one instance, so they
         // all share the same engine wrapper.
         this.primitives = new Primitives(engine);
@@ -216,211 +214,211 @@ public final class HapticEffectRegistry {
         this.patterns = new Patterns(engine);
         // Every activity-based effect shares this wrapper around the activity provider.
         this.activityHaptics = new ActivityHaptics(activityProvider);
-        Map mapF = yi.Q_2.m(
-            A_2.a(BasicEffect1.Companion.getName(), (Function1) h -> createBasicEffect1((Haptics) h)),
-            A_2.a(BasicEffect2.Companion.getName(), (Function1) h -> createBasicEffect2((Haptics) h)),
-            A_2.a(BasicEffect3.Companion.getName(), (Function1) h -> createBasicEffect3((Haptics) h)),
-            A_2.a(BasicEffect4.Companion.getName(), (Function1) h -> createBasicEffect4((Haptics) h)),
-            A_2.a(BasicEffect5.Companion.getName(), (Function1) h -> createBasicEffect5((Haptics) h)),
-            A_2.a(BasicEffect6.Companion.getName(), (Function1) h -> createBasicEffect6((Haptics) h)),
-            A_2.a(BasicEffect7.Companion.getName(), (Function1) h -> createBasicEffect7((Haptics) h)),
-            A_2.a(BasicEffect8.Companion.getName(), (Function1) h -> createBasicEffect8((Haptics) h)),
-            A_2.a(BasicEffect9.Companion.getName(), (Function1) h -> createBasicEffect9((Haptics) h)),
-            A_2.a(PrimitiveEffect1.Companion.getName(), (Function1) h -> createPrimitiveEffect1(this, (Haptics) h)),
-            A_2.a(PrimitiveEffect2.Companion.getName(), (Function1) h -> createPrimitiveEffect2(this, (Haptics) h)),
-            A_2.a(PrimitiveEffect3.Companion.getName(), (Function1) h -> createPrimitiveEffect3(this, (Haptics) h)),
-            A_2.a(PrimitiveEffect4.Companion.getName(), (Function1) h -> createPrimitiveEffect4(this, (Haptics) h)),
-            A_2.a(PatternEffect1.Companion.getName(), (Function1) h -> createPatternEffect1(this, (Haptics) h)),
-            A_2.a(PatternEffect2.Companion.getName(), (Function1) h -> createPatternEffect2(this, (Haptics) h)),
-            A_2.a(PatternEffect3.Companion.getName(), (Function1) h -> createPatternEffect3(this, (Haptics) h)),
-            A_2.a(PatternEffect4.Companion.getName(), (Function1) h -> createPatternEffect4(this, (Haptics) h)),
-            A_2.a(PatternEffect5.Companion.getName(), (Function1) h -> createPatternEffect5(this, (Haptics) h)),
-            A_2.a(PatternEffect6.Companion.getName(), (Function1) h -> createPatternEffect6(this, (Haptics) h)),
-            A_2.a(PatternEffect7.Companion.getName(), (Function1) h -> createPatternEffect7(this, (Haptics) h)),
-            A_2.a(PatternEffect8.Companion.getName(), (Function1) h -> createPatternEffect8(this, (Haptics) h)),
-            A_2.a(ActivityEffect1.Companion.getName(), (Function1) h -> createActivityEffect1(this, (Haptics) h)),
-            A_2.a(ActivityEffect2.Companion.getName(), (Function1) h -> createActivityEffect2(this, (Haptics) h)),
-            A_2.a(ActivityEffect3.Companion.getName(), (Function1) h -> createActivityEffect3(this, (Haptics) h)),
-            A_2.a(ActivityEffect4.Companion.getName(), (Function1) h -> createActivityEffect4(this, (Haptics) h)),
-            A_2.a(ActivityEffect5.Companion.getName(), (Function1) h -> createActivityEffect5(this, (Haptics) h)),
-            A_2.a(ActivityEffect6.Companion.getName(), (Function1) h -> createActivityEffect6(this, (Haptics) h)),
-            A_2.a(ActivityEffect7.Companion.getName(), (Function1) h -> createActivityEffect7(this, (Haptics) h)),
-            A_2.a(ActivityEffect8.Companion.getName(), (Function1) h -> createActivityEffect8(this, (Haptics) h)),
-            A_2.a(ActivityEffect9.Companion.getName(), (Function1) h -> createActivityEffect9(this, (Haptics) h)),
-            A_2.a(ActivityEffect10.Companion.getName(), (Function1) h -> createActivityEffect10(this, (Haptics) h)),
-            A_2.a(ActivityEffect11.Companion.getName(), (Function1) h -> createActivityEffect11(this, (Haptics) h)),
-            A_2.a(ActivityEffect12.Companion.getName(), (Function1) h -> createActivityEffect12(this, (Haptics) h)),
-            A_2.a(ActivityEffect13.Companion.getName(), (Function1) h -> createActivityEffect13(this, (Haptics) h)),
-            A_2.a(ActivityEffect14.Companion.getName(), (Function1) h -> createActivityEffect14(this, (Haptics) h)),
-            A_2.a(ActivityEffect15.Companion.getName(), (Function1) h -> createActivityEffect15(this, (Haptics) h)),
-            A_2.a(ActivityEffect16.Companion.getName(), (Function1) h -> createActivityEffect16(this, (Haptics) h)),
-            A_2.a(ActivityEffect17.Companion.getName(), (Function1) h -> createActivityEffect17(this, (Haptics) h)),
-            A_2.a(ActivityEffect18.Companion.getName(), (Function1) h -> createActivityEffect18(this, (Haptics) h)),
-            A_2.a(ActivityEffect19.Companion.getName(), (Function1) h -> createActivityEffect19(this, (Haptics) h)),
-            A_2.a(ActivityEffect20.Companion.getName(), (Function1) h -> createActivityEffect20(this, (Haptics) h)),
-            A_2.a(ActivityEffect21.Companion.getName(), (Function1) h -> createActivityEffect21(this, (Haptics) h)),
-            A_2.a(ActivityEffect22.Companion.getName(), (Function1) h -> createActivityEffect22(this, (Haptics) h)),
-            A_2.a(ActivityEffect23.Companion.getName(), (Function1) h -> createActivityEffect23(this, (Haptics) h)),
-            A_2.a(ActivityEffect24.Companion.getName(), (Function1) h -> createActivityEffect24(this, (Haptics) h)),
-            A_2.a(ActivityEffect25.Companion.getName(), (Function1) h -> createActivityEffect25(this, (Haptics) h)),
-            A_2.a(PresetEffect1.Companion.getName(), (Function1) h -> createPresetEffect1((Haptics) h)),
-            A_2.a(PresetEffect2.Companion.getName(), (Function1) h -> createPresetEffect2((Haptics) h)),
-            A_2.a(PresetEffect3.Companion.getName(), (Function1) h -> createPresetEffect3((Haptics) h)),
-            A_2.a(PresetEffect4.Companion.getName(), (Function1) h -> createPresetEffect4((Haptics) h)),
-            A_2.a(PresetEffect5.Companion.getName(), (Function1) h -> createPresetEffect5((Haptics) h)),
-            A_2.a(PresetEffect6.Companion.getName(), (Function1) h -> createPresetEffect6((Haptics) h)),
-            A_2.a(PresetEffect7.Companion.getName(), (Function1) h -> createPresetEffect7((Haptics) h)),
-            A_2.a(PresetEffect8.Companion.getName(), (Function1) h -> createPresetEffect8((Haptics) h)),
-            A_2.a(PresetEffect9.Companion.getName(), (Function1) h -> createPresetEffect9((Haptics) h)),
-            A_2.a(PresetEffect10.Companion.getName(), (Function1) h -> createPresetEffect10((Haptics) h)),
-            A_2.a(PresetEffect11.Companion.getName(), (Function1) h -> createPresetEffect11((Haptics) h)),
-            A_2.a(PresetEffect12.Companion.getName(), (Function1) h -> createPresetEffect12((Haptics) h)),
-            A_2.a(PresetEffect13.Companion.getName(), (Function1) h -> createPresetEffect13((Haptics) h)),
-            A_2.a(PresetEffect14.Companion.getName(), (Function1) h -> createPresetEffect14((Haptics) h)),
-            A_2.a(PresetEffect15.Companion.getName(), (Function1) h -> createPresetEffect15((Haptics) h)),
-            A_2.a(PresetEffect16.Companion.getName(), (Function1) h -> createPresetEffect16((Haptics) h)),
-            A_2.a(PresetEffect17.Companion.getName(), (Function1) h -> createPresetEffect17((Haptics) h)),
-            A_2.a(PresetEffect18.Companion.getName(), (Function1) h -> createPresetEffect18((Haptics) h)),
-            A_2.a(PresetEffect19.Companion.getName(), (Function1) h -> createPresetEffect19((Haptics) h)),
-            A_2.a(PresetEffect20.Companion.getName(), (Function1) h -> createPresetEffect20((Haptics) h)),
-            A_2.a(PresetEffect21.Companion.getName(), (Function1) h -> createPresetEffect21((Haptics) h)),
-            A_2.a(PresetEffect22.Companion.getName(), (Function1) h -> createPresetEffect22((Haptics) h)),
-            A_2.a(PresetEffect23.Companion.getName(), (Function1) h -> createPresetEffect23((Haptics) h)),
-            A_2.a(PresetEffect24.Companion.getName(), (Function1) h -> createPresetEffect24((Haptics) h)),
-            A_2.a(PresetEffect25.Companion.getName(), (Function1) h -> createPresetEffect25((Haptics) h)),
-            A_2.a(PresetEffect26.Companion.getName(), (Function1) h -> createPresetEffect26((Haptics) h)),
-            A_2.a(PresetEffect27.Companion.getName(), (Function1) h -> createPresetEffect27((Haptics) h)),
-            A_2.a(PresetEffect28.Companion.getName(), (Function1) h -> createPresetEffect28((Haptics) h)),
-            A_2.a(PresetEffect29.Companion.getName(), (Function1) h -> createPresetEffect29((Haptics) h)),
-            A_2.a(PresetEffect30.Companion.getName(), (Function1) h -> createPresetEffect30((Haptics) h)),
-            A_2.a(PresetEffect31.Companion.getName(), (Function1) h -> createPresetEffect31((Haptics) h)),
-            A_2.a(PresetEffect32.Companion.getName(), (Function1) h -> createPresetEffect32((Haptics) h)),
-            A_2.a(PresetEffect33.Companion.getName(), (Function1) h -> createPresetEffect33((Haptics) h)),
-            A_2.a(PresetEffect34.Companion.getName(), (Function1) h -> createPresetEffect34((Haptics) h)),
-            A_2.a(PresetEffect35.Companion.getName(), (Function1) h -> createPresetEffect35((Haptics) h)),
-            A_2.a(PresetEffect36.Companion.getName(), (Function1) h -> createPresetEffect36((Haptics) h)),
-            A_2.a(PresetEffect37.Companion.getName(), (Function1) h -> createPresetEffect37((Haptics) h)),
-            A_2.a(PresetEffect38.Companion.getName(), (Function1) h -> createPresetEffect38((Haptics) h)),
-            A_2.a(PresetEffect39.Companion.getName(), (Function1) h -> createPresetEffect39((Haptics) h)),
-            A_2.a(PresetEffect40.Companion.getName(), (Function1) h -> createPresetEffect40((Haptics) h)),
-            A_2.a(PresetEffect41.Companion.getName(), (Function1) h -> createPresetEffect41((Haptics) h)),
-            A_2.a(PresetEffect42.Companion.getName(), (Function1) h -> createPresetEffect42((Haptics) h)),
-            A_2.a(PresetEffect43.Companion.getName(), (Function1) h -> createPresetEffect43((Haptics) h)),
-            A_2.a(PresetEffect44.Companion.getName(), (Function1) h -> createPresetEffect44((Haptics) h)),
-            A_2.a(PresetEffect45.Companion.getName(), (Function1) h -> createPresetEffect45((Haptics) h)),
-            A_2.a(PresetEffect46.Companion.getName(), (Function1) h -> createPresetEffect46((Haptics) h)),
-            A_2.a(PresetEffect47.Companion.getName(), (Function1) h -> createPresetEffect47((Haptics) h)),
-            A_2.a(PresetEffect48.Companion.getName(), (Function1) h -> createPresetEffect48((Haptics) h)),
-            A_2.a(PresetEffect49.Companion.getName(), (Function1) h -> createPresetEffect49((Haptics) h)),
-            A_2.a(PresetEffect50.Companion.getName(), (Function1) h -> createPresetEffect50((Haptics) h)),
-            A_2.a(PresetEffect51.Companion.getName(), (Function1) h -> createPresetEffect51((Haptics) h)),
-            A_2.a(PresetEffect52.Companion.getName(), (Function1) h -> createPresetEffect52((Haptics) h)),
-            A_2.a(PresetEffect53.Companion.getName(), (Function1) h -> createPresetEffect53((Haptics) h)),
-            A_2.a(PresetEffect54.Companion.getName(), (Function1) h -> createPresetEffect54((Haptics) h)),
-            A_2.a(PresetEffect55.Companion.getName(), (Function1) h -> createPresetEffect55((Haptics) h)),
-            A_2.a(PresetEffect56.Companion.getName(), (Function1) h -> createPresetEffect56((Haptics) h)),
-            A_2.a(PresetEffect57.Companion.getName(), (Function1) h -> createPresetEffect57((Haptics) h)),
-            A_2.a(PresetEffect58.Companion.getName(), (Function1) h -> createPresetEffect58((Haptics) h)),
-            A_2.a(PresetEffect59.Companion.getName(), (Function1) h -> createPresetEffect59((Haptics) h)),
-            A_2.a(PresetEffect60.Companion.getName(), (Function1) h -> createPresetEffect60((Haptics) h)),
-            A_2.a(PresetEffect61.Companion.getName(), (Function1) h -> createPresetEffect61((Haptics) h)),
-            A_2.a(PresetEffect62.Companion.getName(), (Function1) h -> createPresetEffect62((Haptics) h)),
-            A_2.a(PresetEffect63.Companion.getName(), (Function1) h -> createPresetEffect63((Haptics) h)),
-            A_2.a(PresetEffect64.Companion.getName(), (Function1) h -> createPresetEffect64((Haptics) h)),
-            A_2.a(PresetEffect65.Companion.getName(), (Function1) h -> createPresetEffect65((Haptics) h)),
-            A_2.a(PresetEffect66.Companion.getName(), (Function1) h -> createPresetEffect66((Haptics) h)),
-            A_2.a(PresetEffect67.Companion.getName(), (Function1) h -> createPresetEffect67((Haptics) h)),
-            A_2.a(PresetEffect68.Companion.getName(), (Function1) h -> createPresetEffect68((Haptics) h)),
-            A_2.a(PresetEffect69.Companion.getName(), (Function1) h -> createPresetEffect69((Haptics) h)),
-            A_2.a(PresetEffect70.Companion.getName(), (Function1) h -> createPresetEffect70((Haptics) h)),
-            A_2.a(PresetEffect71.Companion.getName(), (Function1) h -> createPresetEffect71((Haptics) h)),
-            A_2.a(PresetEffect72.Companion.getName(), (Function1) h -> createPresetEffect72((Haptics) h)),
-            A_2.a(PresetEffect73.Companion.getName(), (Function1) h -> createPresetEffect73((Haptics) h)),
-            A_2.a(PresetEffect74.Companion.getName(), (Function1) h -> createPresetEffect74((Haptics) h)),
-            A_2.a(PresetEffect75.Companion.getName(), (Function1) h -> createPresetEffect75((Haptics) h)),
-            A_2.a(PresetEffect76.Companion.getName(), (Function1) h -> createPresetEffect76((Haptics) h)),
-            A_2.a(PresetEffect77.Companion.getName(), (Function1) h -> createPresetEffect77((Haptics) h)),
-            A_2.a(PresetEffect78.Companion.getName(), (Function1) h -> createPresetEffect78((Haptics) h)),
-            A_2.a(PresetEffect79.Companion.getName(), (Function1) h -> createPresetEffect79((Haptics) h)),
-            A_2.a(PresetEffect80.Companion.getName(), (Function1) h -> createPresetEffect80((Haptics) h)),
-            A_2.a(PresetEffect81.Companion.getName(), (Function1) h -> createPresetEffect81((Haptics) h)),
-            A_2.a(PresetEffect82.Companion.getName(), (Function1) h -> createPresetEffect82((Haptics) h)),
-            A_2.a(PresetEffect83.Companion.getName(), (Function1) h -> createPresetEffect83((Haptics) h)),
-            A_2.a(PresetEffect84.Companion.getName(), (Function1) h -> createPresetEffect84((Haptics) h)),
-            A_2.a(PresetEffect85.Companion.getName(), (Function1) h -> createPresetEffect85((Haptics) h)),
-            A_2.a(PresetEffect86.Companion.getName(), (Function1) h -> createPresetEffect86((Haptics) h)),
-            A_2.a(PresetEffect87.Companion.getName(), (Function1) h -> createPresetEffect87((Haptics) h)),
-            A_2.a(PresetEffect88.Companion.getName(), (Function1) h -> createPresetEffect88((Haptics) h)),
-            A_2.a(PresetEffect89.Companion.getName(), (Function1) h -> createPresetEffect89((Haptics) h)),
-            A_2.a(PresetEffect90.Companion.getName(), (Function1) h -> createPresetEffect90((Haptics) h)),
-            A_2.a(PresetEffect91.Companion.getName(), (Function1) h -> createPresetEffect91((Haptics) h)),
-            A_2.a(PresetEffect92.Companion.getName(), (Function1) h -> createPresetEffect92((Haptics) h)),
-            A_2.a(PresetEffect93.Companion.getName(), (Function1) h -> createPresetEffect93((Haptics) h)),
-            A_2.a(PresetEffect94.Companion.getName(), (Function1) h -> createPresetEffect94((Haptics) h)),
-            A_2.a(PresetEffect95.Companion.getName(), (Function1) h -> createPresetEffect95((Haptics) h)),
-            A_2.a(PresetEffect96.Companion.getName(), (Function1) h -> createPresetEffect96((Haptics) h)),
-            A_2.a(PresetEffect97.Companion.getName(), (Function1) h -> createPresetEffect97((Haptics) h)),
-            A_2.a(PresetEffect98.Companion.getName(), (Function1) h -> createPresetEffect98((Haptics) h)),
-            A_2.a(PresetEffect99.Companion.getName(), (Function1) h -> createPresetEffect99((Haptics) h)),
-            A_2.a(PresetEffect100.Companion.getName(), (Function1) h -> createPresetEffect100((Haptics) h)),
-            A_2.a(PresetEffect101.Companion.getName(), (Function1) h -> createPresetEffect101((Haptics) h)),
-            A_2.a(PresetEffect102.Companion.getName(), (Function1) h -> createPresetEffect102((Haptics) h)),
-            A_2.a(PresetEffect103.Companion.getName(), (Function1) h -> createPresetEffect103((Haptics) h)),
-            A_2.a(PresetEffect104.Companion.getName(), (Function1) h -> createPresetEffect104((Haptics) h)),
-            A_2.a(PresetEffect105.Companion.getName(), (Function1) h -> createPresetEffect105((Haptics) h)),
-            A_2.a(PresetEffect106.Companion.getName(), (Function1) h -> createPresetEffect106((Haptics) h)),
-            A_2.a(PresetEffect107.Companion.getName(), (Function1) h -> createPresetEffect107((Haptics) h)),
-            A_2.a(PresetEffect108.Companion.getName(), (Function1) h -> createPresetEffect108((Haptics) h)),
-            A_2.a(PresetEffect109.Companion.getName(), (Function1) h -> createPresetEffect109((Haptics) h)),
-            A_2.a(PresetEffect110.Companion.getName(), (Function1) h -> createPresetEffect110((Haptics) h)),
-            A_2.a(PresetEffect111.Companion.getName(), (Function1) h -> createPresetEffect111((Haptics) h)),
-            A_2.a(PresetEffect112.Companion.getName(), (Function1) h -> createPresetEffect112((Haptics) h)),
-            A_2.a(PresetEffect113.Companion.getName(), (Function1) h -> createPresetEffect113((Haptics) h)),
-            A_2.a(PresetEffect114.Companion.getName(), (Function1) h -> createPresetEffect114((Haptics) h)),
-            A_2.a(PresetEffect115.Companion.getName(), (Function1) h -> createPresetEffect115((Haptics) h)),
-            A_2.a(PresetEffect116.Companion.getName(), (Function1) h -> createPresetEffect116((Haptics) h)),
-            A_2.a(PresetEffect117.Companion.getName(), (Function1) h -> createPresetEffect117((Haptics) h)),
-            A_2.a(PresetEffect118.Companion.getName(), (Function1) h -> createPresetEffect118((Haptics) h)),
-            A_2.a(PresetEffect119.Companion.getName(), (Function1) h -> createPresetEffect119((Haptics) h)),
-            A_2.a(PresetEffect120.Companion.getName(), (Function1) h -> createPresetEffect120((Haptics) h)),
-            A_2.a(PresetEffect121.Companion.getName(), (Function1) h -> createPresetEffect121((Haptics) h)),
-            A_2.a(PresetEffect122.Companion.getName(), (Function1) h -> createPresetEffect122((Haptics) h)),
-            A_2.a(PresetEffect123.Companion.getName(), (Function1) h -> createPresetEffect123((Haptics) h)),
-            A_2.a(PresetEffect124.Companion.getName(), (Function1) h -> createPresetEffect124((Haptics) h)),
-            A_2.a(PresetEffect125.Companion.getName(), (Function1) h -> createPresetEffect125((Haptics) h)),
-            A_2.a(PresetEffect126.Companion.getName(), (Function1) h -> createPresetEffect126((Haptics) h)),
-            A_2.a(PresetEffect127.Companion.getName(), (Function1) h -> createPresetEffect127((Haptics) h)),
-            A_2.a(PresetEffect128.Companion.getName(), (Function1) h -> createPresetEffect128((Haptics) h)),
-            A_2.a(PresetEffect129.Companion.getName(), (Function1) h -> createPresetEffect129((Haptics) h)),
-            A_2.a(PresetEffect130.Companion.getName(), (Function1) h -> createPresetEffect130((Haptics) h)),
-            A_2.a(PresetEffect131.Companion.getName(), (Function1) h -> createPresetEffect131((Haptics) h)),
-            A_2.a(PresetEffect132.Companion.getName(), (Function1) h -> createPresetEffect132((Haptics) h)),
-            A_2.a(PresetEffect133.Companion.getName(), (Function1) h -> createPresetEffect133((Haptics) h)),
-            A_2.a(PresetEffect134.Companion.getName(), (Function1) h -> createPresetEffect134((Haptics) h)),
-            A_2.a(PresetEffect135.Companion.getName(), (Function1) h -> createPresetEffect135((Haptics) h)),
-            A_2.a(PresetEffect136.Companion.getName(), (Function1) h -> createPresetEffect136((Haptics) h)),
-            A_2.a(PresetEffect137.Companion.getName(), (Function1) h -> createPresetEffect137((Haptics) h)),
-            A_2.a(PresetEffect138.Companion.getName(), (Function1) h -> createPresetEffect138((Haptics) h)),
-            A_2.a(PresetEffect139.Companion.getName(), (Function1) h -> createPresetEffect139((Haptics) h)),
-            A_2.a(PresetEffect140.Companion.getName(), (Function1) h -> createPresetEffect140((Haptics) h)),
-            A_2.a(PresetEffect141.Companion.getName(), (Function1) h -> createPresetEffect141((Haptics) h)),
-            A_2.a(PresetEffect142.Companion.getName(), (Function1) h -> createPresetEffect142((Haptics) h)),
-            A_2.a(PresetEffect143.Companion.getName(), (Function1) h -> createPresetEffect143((Haptics) h)),
-            A_2.a(PresetEffect144.Companion.getName(), (Function1) h -> createPresetEffect144((Haptics) h)),
-            A_2.a(PresetEffect145.Companion.getName(), (Function1) h -> createPresetEffect145((Haptics) h)),
-            A_2.a(PresetEffect146.Companion.getName(), (Function1) h -> createPresetEffect146((Haptics) h)),
-            A_2.a(PresetEffect147.Companion.getName(), (Function1) h -> createPresetEffect147((Haptics) h)),
-            A_2.a(PresetEffect148.Companion.getName(), (Function1) h -> createPresetEffect148((Haptics) h)),
-            A_2.a(PresetEffect149.Companion.getName(), (Function1) h -> createPresetEffect149((Haptics) h)),
-            A_2.a(PresetEffect150.Companion.getName(), (Function1) h -> createPresetEffect150((Haptics) h)),
-            A_2.a(PresetEffect151.Companion.getName(), (Function1) h -> createPresetEffect151((Haptics) h))
+        Map<String, Function1<Haptics, HapticEffect>> namedFactories = MapsKt.mapOf(
+            TuplesKt.to(BasicEffect1.Companion.getName(), h -> createBasicEffect1(h)),
+            TuplesKt.to(BasicEffect2.Companion.getName(), h -> createBasicEffect2(h)),
+            TuplesKt.to(BasicEffect3.Companion.getName(), h -> createBasicEffect3(h)),
+            TuplesKt.to(BasicEffect4.Companion.getName(), h -> createBasicEffect4(h)),
+            TuplesKt.to(BasicEffect5.Companion.getName(), h -> createBasicEffect5(h)),
+            TuplesKt.to(BasicEffect6.Companion.getName(), h -> createBasicEffect6(h)),
+            TuplesKt.to(BasicEffect7.Companion.getName(), h -> createBasicEffect7(h)),
+            TuplesKt.to(BasicEffect8.Companion.getName(), h -> createBasicEffect8(h)),
+            TuplesKt.to(BasicEffect9.Companion.getName(), h -> createBasicEffect9(h)),
+            TuplesKt.to(PrimitiveEffect1.Companion.getName(), h -> createPrimitiveEffect1(this, h)),
+            TuplesKt.to(PrimitiveEffect2.Companion.getName(), h -> createPrimitiveEffect2(this, h)),
+            TuplesKt.to(PrimitiveEffect3.Companion.getName(), h -> createPrimitiveEffect3(this, h)),
+            TuplesKt.to(PrimitiveEffect4.Companion.getName(), h -> createPrimitiveEffect4(this, h)),
+            TuplesKt.to(PatternEffect1.Companion.getName(), h -> createPatternEffect1(this, h)),
+            TuplesKt.to(PatternEffect2.Companion.getName(), h -> createPatternEffect2(this, h)),
+            TuplesKt.to(PatternEffect3.Companion.getName(), h -> createPatternEffect3(this, h)),
+            TuplesKt.to(PatternEffect4.Companion.getName(), h -> createPatternEffect4(this, h)),
+            TuplesKt.to(PatternEffect5.Companion.getName(), h -> createPatternEffect5(this, h)),
+            TuplesKt.to(PatternEffect6.Companion.getName(), h -> createPatternEffect6(this, h)),
+            TuplesKt.to(PatternEffect7.Companion.getName(), h -> createPatternEffect7(this, h)),
+            TuplesKt.to(PatternEffect8.Companion.getName(), h -> createPatternEffect8(this, h)),
+            TuplesKt.to(ActivityEffect1.Companion.getName(), h -> createActivityEffect1(this, h)),
+            TuplesKt.to(ActivityEffect2.Companion.getName(), h -> createActivityEffect2(this, h)),
+            TuplesKt.to(ActivityEffect3.Companion.getName(), h -> createActivityEffect3(this, h)),
+            TuplesKt.to(ActivityEffect4.Companion.getName(), h -> createActivityEffect4(this, h)),
+            TuplesKt.to(ActivityEffect5.Companion.getName(), h -> createActivityEffect5(this, h)),
+            TuplesKt.to(ActivityEffect6.Companion.getName(), h -> createActivityEffect6(this, h)),
+            TuplesKt.to(ActivityEffect7.Companion.getName(), h -> createActivityEffect7(this, h)),
+            TuplesKt.to(ActivityEffect8.Companion.getName(), h -> createActivityEffect8(this, h)),
+            TuplesKt.to(ActivityEffect9.Companion.getName(), h -> createActivityEffect9(this, h)),
+            TuplesKt.to(ActivityEffect10.Companion.getName(), h -> createActivityEffect10(this, h)),
+            TuplesKt.to(ActivityEffect11.Companion.getName(), h -> createActivityEffect11(this, h)),
+            TuplesKt.to(ActivityEffect12.Companion.getName(), h -> createActivityEffect12(this, h)),
+            TuplesKt.to(ActivityEffect13.Companion.getName(), h -> createActivityEffect13(this, h)),
+            TuplesKt.to(ActivityEffect14.Companion.getName(), h -> createActivityEffect14(this, h)),
+            TuplesKt.to(ActivityEffect15.Companion.getName(), h -> createActivityEffect15(this, h)),
+            TuplesKt.to(ActivityEffect16.Companion.getName(), h -> createActivityEffect16(this, h)),
+            TuplesKt.to(ActivityEffect17.Companion.getName(), h -> createActivityEffect17(this, h)),
+            TuplesKt.to(ActivityEffect18.Companion.getName(), h -> createActivityEffect18(this, h)),
+            TuplesKt.to(ActivityEffect19.Companion.getName(), h -> createActivityEffect19(this, h)),
+            TuplesKt.to(ActivityEffect20.Companion.getName(), h -> createActivityEffect20(this, h)),
+            TuplesKt.to(ActivityEffect21.Companion.getName(), h -> createActivityEffect21(this, h)),
+            TuplesKt.to(ActivityEffect22.Companion.getName(), h -> createActivityEffect22(this, h)),
+            TuplesKt.to(ActivityEffect23.Companion.getName(), h -> createActivityEffect23(this, h)),
+            TuplesKt.to(ActivityEffect24.Companion.getName(), h -> createActivityEffect24(this, h)),
+            TuplesKt.to(ActivityEffect25.Companion.getName(), h -> createActivityEffect25(this, h)),
+            TuplesKt.to(PresetEffect1.Companion.getName(), h -> createPresetEffect1(h)),
+            TuplesKt.to(PresetEffect2.Companion.getName(), h -> createPresetEffect2(h)),
+            TuplesKt.to(PresetEffect3.Companion.getName(), h -> createPresetEffect3(h)),
+            TuplesKt.to(PresetEffect4.Companion.getName(), h -> createPresetEffect4(h)),
+            TuplesKt.to(PresetEffect5.Companion.getName(), h -> createPresetEffect5(h)),
+            TuplesKt.to(PresetEffect6.Companion.getName(), h -> createPresetEffect6(h)),
+            TuplesKt.to(PresetEffect7.Companion.getName(), h -> createPresetEffect7(h)),
+            TuplesKt.to(PresetEffect8.Companion.getName(), h -> createPresetEffect8(h)),
+            TuplesKt.to(PresetEffect9.Companion.getName(), h -> createPresetEffect9(h)),
+            TuplesKt.to(PresetEffect10.Companion.getName(), h -> createPresetEffect10(h)),
+            TuplesKt.to(PresetEffect11.Companion.getName(), h -> createPresetEffect11(h)),
+            TuplesKt.to(PresetEffect12.Companion.getName(), h -> createPresetEffect12(h)),
+            TuplesKt.to(PresetEffect13.Companion.getName(), h -> createPresetEffect13(h)),
+            TuplesKt.to(PresetEffect14.Companion.getName(), h -> createPresetEffect14(h)),
+            TuplesKt.to(PresetEffect15.Companion.getName(), h -> createPresetEffect15(h)),
+            TuplesKt.to(PresetEffect16.Companion.getName(), h -> createPresetEffect16(h)),
+            TuplesKt.to(PresetEffect17.Companion.getName(), h -> createPresetEffect17(h)),
+            TuplesKt.to(PresetEffect18.Companion.getName(), h -> createPresetEffect18(h)),
+            TuplesKt.to(PresetEffect19.Companion.getName(), h -> createPresetEffect19(h)),
+            TuplesKt.to(PresetEffect20.Companion.getName(), h -> createPresetEffect20(h)),
+            TuplesKt.to(PresetEffect21.Companion.getName(), h -> createPresetEffect21(h)),
+            TuplesKt.to(PresetEffect22.Companion.getName(), h -> createPresetEffect22(h)),
+            TuplesKt.to(PresetEffect23.Companion.getName(), h -> createPresetEffect23(h)),
+            TuplesKt.to(PresetEffect24.Companion.getName(), h -> createPresetEffect24(h)),
+            TuplesKt.to(PresetEffect25.Companion.getName(), h -> createPresetEffect25(h)),
+            TuplesKt.to(PresetEffect26.Companion.getName(), h -> createPresetEffect26(h)),
+            TuplesKt.to(PresetEffect27.Companion.getName(), h -> createPresetEffect27(h)),
+            TuplesKt.to(PresetEffect28.Companion.getName(), h -> createPresetEffect28(h)),
+            TuplesKt.to(PresetEffect29.Companion.getName(), h -> createPresetEffect29(h)),
+            TuplesKt.to(PresetEffect30.Companion.getName(), h -> createPresetEffect30(h)),
+            TuplesKt.to(PresetEffect31.Companion.getName(), h -> createPresetEffect31(h)),
+            TuplesKt.to(PresetEffect32.Companion.getName(), h -> createPresetEffect32(h)),
+            TuplesKt.to(PresetEffect33.Companion.getName(), h -> createPresetEffect33(h)),
+            TuplesKt.to(PresetEffect34.Companion.getName(), h -> createPresetEffect34(h)),
+            TuplesKt.to(PresetEffect35.Companion.getName(), h -> createPresetEffect35(h)),
+            TuplesKt.to(PresetEffect36.Companion.getName(), h -> createPresetEffect36(h)),
+            TuplesKt.to(PresetEffect37.Companion.getName(), h -> createPresetEffect37(h)),
+            TuplesKt.to(PresetEffect38.Companion.getName(), h -> createPresetEffect38(h)),
+            TuplesKt.to(PresetEffect39.Companion.getName(), h -> createPresetEffect39(h)),
+            TuplesKt.to(PresetEffect40.Companion.getName(), h -> createPresetEffect40(h)),
+            TuplesKt.to(PresetEffect41.Companion.getName(), h -> createPresetEffect41(h)),
+            TuplesKt.to(PresetEffect42.Companion.getName(), h -> createPresetEffect42(h)),
+            TuplesKt.to(PresetEffect43.Companion.getName(), h -> createPresetEffect43(h)),
+            TuplesKt.to(PresetEffect44.Companion.getName(), h -> createPresetEffect44(h)),
+            TuplesKt.to(PresetEffect45.Companion.getName(), h -> createPresetEffect45(h)),
+            TuplesKt.to(PresetEffect46.Companion.getName(), h -> createPresetEffect46(h)),
+            TuplesKt.to(PresetEffect47.Companion.getName(), h -> createPresetEffect47(h)),
+            TuplesKt.to(PresetEffect48.Companion.getName(), h -> createPresetEffect48(h)),
+            TuplesKt.to(PresetEffect49.Companion.getName(), h -> createPresetEffect49(h)),
+            TuplesKt.to(PresetEffect50.Companion.getName(), h -> createPresetEffect50(h)),
+            TuplesKt.to(PresetEffect51.Companion.getName(), h -> createPresetEffect51(h)),
+            TuplesKt.to(PresetEffect52.Companion.getName(), h -> createPresetEffect52(h)),
+            TuplesKt.to(PresetEffect53.Companion.getName(), h -> createPresetEffect53(h)),
+            TuplesKt.to(PresetEffect54.Companion.getName(), h -> createPresetEffect54(h)),
+            TuplesKt.to(PresetEffect55.Companion.getName(), h -> createPresetEffect55(h)),
+            TuplesKt.to(PresetEffect56.Companion.getName(), h -> createPresetEffect56(h)),
+            TuplesKt.to(PresetEffect57.Companion.getName(), h -> createPresetEffect57(h)),
+            TuplesKt.to(PresetEffect58.Companion.getName(), h -> createPresetEffect58(h)),
+            TuplesKt.to(PresetEffect59.Companion.getName(), h -> createPresetEffect59(h)),
+            TuplesKt.to(PresetEffect60.Companion.getName(), h -> createPresetEffect60(h)),
+            TuplesKt.to(PresetEffect61.Companion.getName(), h -> createPresetEffect61(h)),
+            TuplesKt.to(PresetEffect62.Companion.getName(), h -> createPresetEffect62(h)),
+            TuplesKt.to(PresetEffect63.Companion.getName(), h -> createPresetEffect63(h)),
+            TuplesKt.to(PresetEffect64.Companion.getName(), h -> createPresetEffect64(h)),
+            TuplesKt.to(PresetEffect65.Companion.getName(), h -> createPresetEffect65(h)),
+            TuplesKt.to(PresetEffect66.Companion.getName(), h -> createPresetEffect66(h)),
+            TuplesKt.to(PresetEffect67.Companion.getName(), h -> createPresetEffect67(h)),
+            TuplesKt.to(PresetEffect68.Companion.getName(), h -> createPresetEffect68(h)),
+            TuplesKt.to(PresetEffect69.Companion.getName(), h -> createPresetEffect69(h)),
+            TuplesKt.to(PresetEffect70.Companion.getName(), h -> createPresetEffect70(h)),
+            TuplesKt.to(PresetEffect71.Companion.getName(), h -> createPresetEffect71(h)),
+            TuplesKt.to(PresetEffect72.Companion.getName(), h -> createPresetEffect72(h)),
+            TuplesKt.to(PresetEffect73.Companion.getName(), h -> createPresetEffect73(h)),
+            TuplesKt.to(PresetEffect74.Companion.getName(), h -> createPresetEffect74(h)),
+            TuplesKt.to(PresetEffect75.Companion.getName(), h -> createPresetEffect75(h)),
+            TuplesKt.to(PresetEffect76.Companion.getName(), h -> createPresetEffect76(h)),
+            TuplesKt.to(PresetEffect77.Companion.getName(), h -> createPresetEffect77(h)),
+            TuplesKt.to(PresetEffect78.Companion.getName(), h -> createPresetEffect78(h)),
+            TuplesKt.to(PresetEffect79.Companion.getName(), h -> createPresetEffect79(h)),
+            TuplesKt.to(PresetEffect80.Companion.getName(), h -> createPresetEffect80(h)),
+            TuplesKt.to(PresetEffect81.Companion.getName(), h -> createPresetEffect81(h)),
+            TuplesKt.to(PresetEffect82.Companion.getName(), h -> createPresetEffect82(h)),
+            TuplesKt.to(PresetEffect83.Companion.getName(), h -> createPresetEffect83(h)),
+            TuplesKt.to(PresetEffect84.Companion.getName(), h -> createPresetEffect84(h)),
+            TuplesKt.to(PresetEffect85.Companion.getName(), h -> createPresetEffect85(h)),
+            TuplesKt.to(PresetEffect86.Companion.getName(), h -> createPresetEffect86(h)),
+            TuplesKt.to(PresetEffect87.Companion.getName(), h -> createPresetEffect87(h)),
+            TuplesKt.to(PresetEffect88.Companion.getName(), h -> createPresetEffect88(h)),
+            TuplesKt.to(PresetEffect89.Companion.getName(), h -> createPresetEffect89(h)),
+            TuplesKt.to(PresetEffect90.Companion.getName(), h -> createPresetEffect90(h)),
+            TuplesKt.to(PresetEffect91.Companion.getName(), h -> createPresetEffect91(h)),
+            TuplesKt.to(PresetEffect92.Companion.getName(), h -> createPresetEffect92(h)),
+            TuplesKt.to(PresetEffect93.Companion.getName(), h -> createPresetEffect93(h)),
+            TuplesKt.to(PresetEffect94.Companion.getName(), h -> createPresetEffect94(h)),
+            TuplesKt.to(PresetEffect95.Companion.getName(), h -> createPresetEffect95(h)),
+            TuplesKt.to(PresetEffect96.Companion.getName(), h -> createPresetEffect96(h)),
+            TuplesKt.to(PresetEffect97.Companion.getName(), h -> createPresetEffect97(h)),
+            TuplesKt.to(PresetEffect98.Companion.getName(), h -> createPresetEffect98(h)),
+            TuplesKt.to(PresetEffect99.Companion.getName(), h -> createPresetEffect99(h)),
+            TuplesKt.to(PresetEffect100.Companion.getName(), h -> createPresetEffect100(h)),
+            TuplesKt.to(PresetEffect101.Companion.getName(), h -> createPresetEffect101(h)),
+            TuplesKt.to(PresetEffect102.Companion.getName(), h -> createPresetEffect102(h)),
+            TuplesKt.to(PresetEffect103.Companion.getName(), h -> createPresetEffect103(h)),
+            TuplesKt.to(PresetEffect104.Companion.getName(), h -> createPresetEffect104(h)),
+            TuplesKt.to(PresetEffect105.Companion.getName(), h -> createPresetEffect105(h)),
+            TuplesKt.to(PresetEffect106.Companion.getName(), h -> createPresetEffect106(h)),
+            TuplesKt.to(PresetEffect107.Companion.getName(), h -> createPresetEffect107(h)),
+            TuplesKt.to(PresetEffect108.Companion.getName(), h -> createPresetEffect108(h)),
+            TuplesKt.to(PresetEffect109.Companion.getName(), h -> createPresetEffect109(h)),
+            TuplesKt.to(PresetEffect110.Companion.getName(), h -> createPresetEffect110(h)),
+            TuplesKt.to(PresetEffect111.Companion.getName(), h -> createPresetEffect111(h)),
+            TuplesKt.to(PresetEffect112.Companion.getName(), h -> createPresetEffect112(h)),
+            TuplesKt.to(PresetEffect113.Companion.getName(), h -> createPresetEffect113(h)),
+            TuplesKt.to(PresetEffect114.Companion.getName(), h -> createPresetEffect114(h)),
+            TuplesKt.to(PresetEffect115.Companion.getName(), h -> createPresetEffect115(h)),
+            TuplesKt.to(PresetEffect116.Companion.getName(), h -> createPresetEffect116(h)),
+            TuplesKt.to(PresetEffect117.Companion.getName(), h -> createPresetEffect117(h)),
+            TuplesKt.to(PresetEffect118.Companion.getName(), h -> createPresetEffect118(h)),
+            TuplesKt.to(PresetEffect119.Companion.getName(), h -> createPresetEffect119(h)),
+            TuplesKt.to(PresetEffect120.Companion.getName(), h -> createPresetEffect120(h)),
+            TuplesKt.to(PresetEffect121.Companion.getName(), h -> createPresetEffect121(h)),
+            TuplesKt.to(PresetEffect122.Companion.getName(), h -> createPresetEffect122(h)),
+            TuplesKt.to(PresetEffect123.Companion.getName(), h -> createPresetEffect123(h)),
+            TuplesKt.to(PresetEffect124.Companion.getName(), h -> createPresetEffect124(h)),
+            TuplesKt.to(PresetEffect125.Companion.getName(), h -> createPresetEffect125(h)),
+            TuplesKt.to(PresetEffect126.Companion.getName(), h -> createPresetEffect126(h)),
+            TuplesKt.to(PresetEffect127.Companion.getName(), h -> createPresetEffect127(h)),
+            TuplesKt.to(PresetEffect128.Companion.getName(), h -> createPresetEffect128(h)),
+            TuplesKt.to(PresetEffect129.Companion.getName(), h -> createPresetEffect129(h)),
+            TuplesKt.to(PresetEffect130.Companion.getName(), h -> createPresetEffect130(h)),
+            TuplesKt.to(PresetEffect131.Companion.getName(), h -> createPresetEffect131(h)),
+            TuplesKt.to(PresetEffect132.Companion.getName(), h -> createPresetEffect132(h)),
+            TuplesKt.to(PresetEffect133.Companion.getName(), h -> createPresetEffect133(h)),
+            TuplesKt.to(PresetEffect134.Companion.getName(), h -> createPresetEffect134(h)),
+            TuplesKt.to(PresetEffect135.Companion.getName(), h -> createPresetEffect135(h)),
+            TuplesKt.to(PresetEffect136.Companion.getName(), h -> createPresetEffect136(h)),
+            TuplesKt.to(PresetEffect137.Companion.getName(), h -> createPresetEffect137(h)),
+            TuplesKt.to(PresetEffect138.Companion.getName(), h -> createPresetEffect138(h)),
+            TuplesKt.to(PresetEffect139.Companion.getName(), h -> createPresetEffect139(h)),
+            TuplesKt.to(PresetEffect140.Companion.getName(), h -> createPresetEffect140(h)),
+            TuplesKt.to(PresetEffect141.Companion.getName(), h -> createPresetEffect141(h)),
+            TuplesKt.to(PresetEffect142.Companion.getName(), h -> createPresetEffect142(h)),
+            TuplesKt.to(PresetEffect143.Companion.getName(), h -> createPresetEffect143(h)),
+            TuplesKt.to(PresetEffect144.Companion.getName(), h -> createPresetEffect144(h)),
+            TuplesKt.to(PresetEffect145.Companion.getName(), h -> createPresetEffect145(h)),
+            TuplesKt.to(PresetEffect146.Companion.getName(), h -> createPresetEffect146(h)),
+            TuplesKt.to(PresetEffect147.Companion.getName(), h -> createPresetEffect147(h)),
+            TuplesKt.to(PresetEffect148.Companion.getName(), h -> createPresetEffect148(h)),
+            TuplesKt.to(PresetEffect149.Companion.getName(), h -> createPresetEffect149(h)),
+            TuplesKt.to(PresetEffect150.Companion.getName(), h -> createPresetEffect150(h)),
+            TuplesKt.to(PresetEffect151.Companion.getName(), h -> createPresetEffect151(h))
         );
         // Factories are keyed by the lowercased effect name.
-        Map map = new LinkedHashMap<>(yi.Q_2.e(mapF.size()));
+        Map<String, Function1<Haptics, HapticEffect>> map = new LinkedHashMap<>(MapsKt.mapCapacity(namedFactories.size()));
         // The keys are normalized while copying. Two effect names that differ only in case
         // collapse to one key, and the later entry in the list replaces the earlier one.
-        for (Map.Entry entry : (Set<Map.Entry>) mapF.entrySet()) {
-            map.put(normalizeName((String) entry.getKey()), entry.getValue());
+        for (Map.Entry<String, Function1<Haptics, HapticEffect>> entry : namedFactories.entrySet()) {
+            map.put(normalizeName(entry.getKey()), entry.getValue());
         }
         // The map is built from the factory list in its iteration order, so the table holds one
         // entry per distinct lowercased name.
@@ -428,12 +426,12 @@ public final class HapticEffectRegistry {
     }
 
     private static final HapticEffect createPresetEffect84(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect84(haptics);
     }
 
     private static final HapticEffect createPresetEffect131(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect131(haptics);
     }
 
@@ -442,12 +440,12 @@ public final class HapticEffectRegistry {
      * on each call. The same holds for every createPresetEffect and createBasicEffect method.
      */
     private static final HapticEffect createPresetEffect1(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect1(haptics);
     }
 
     private static final HapticEffect createPresetEffect48(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect48(haptics);
     }
 
@@ -456,137 +454,137 @@ public final class HapticEffectRegistry {
      * their own. The same holds for every createPatternEffect method.
      */
     private static final HapticEffect createPatternEffect1(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PatternEffect1(haptics, hapticEffectRegistry.patterns);
     }
 
     private static final HapticEffect createPresetEffect132(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect132(haptics);
     }
 
     private static final HapticEffect createPresetEffect2(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect2(haptics);
     }
 
     private static final HapticEffect createPresetEffect49(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect49(haptics);
     }
 
     private static final HapticEffect createPresetEffect85(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect85(haptics);
     }
 
     private static final HapticEffect createPresetEffect133(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect133(haptics);
     }
 
     private static final HapticEffect createPresetEffect3(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect3(haptics);
     }
 
     private static final HapticEffect createPresetEffect50(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect50(haptics);
     }
 
     private static final HapticEffect createPresetEffect86(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect86(haptics);
     }
 
     private static final HapticEffect createPresetEffect134(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect134(haptics);
     }
 
     private static final HapticEffect createPresetEffect4(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect4(haptics);
     }
 
     private static final HapticEffect createPresetEffect51(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect51(haptics);
     }
 
     private static final HapticEffect createPresetEffect87(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect87(haptics);
     }
 
     private static final HapticEffect createPatternEffect6(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PatternEffect6(haptics, hapticEffectRegistry.patterns);
     }
 
     private static final HapticEffect createBasicEffect6(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new BasicEffect6(haptics);
     }
 
     private static final HapticEffect createPresetEffect52(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect52(haptics);
     }
 
     private static final HapticEffect createPresetEffect88(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect88(haptics);
     }
 
     private static final HapticEffect createPresetEffect135(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect135(haptics);
     }
 
     private static final HapticEffect createPresetEffect5(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect5(haptics);
     }
 
     private static final HapticEffect createPresetEffect53(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect53(haptics);
     }
 
     private static final HapticEffect createPresetEffect89(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect89(haptics);
     }
 
     private static final HapticEffect createPresetEffect136(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect136(haptics);
     }
 
     private static final HapticEffect createPresetEffect6(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect6(haptics);
     }
 
     private static final HapticEffect createPresetEffect54(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect54(haptics);
     }
 
     private static final HapticEffect createPresetEffect90(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect90(haptics);
     }
 
     private static final HapticEffect createPresetEffect137(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect137(haptics);
     }
 
     private static final HapticEffect createPresetEffect7(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect7(haptics);
     }
 
@@ -597,148 +595,146 @@ public final class HapticEffectRegistry {
         // Locale.ROOT keeps the key the same whatever the device locale is. A locale-specific
         // lowercasing can map letters such as 'I' to a different character, so a name would miss
         // its factory on some devices.
-        String lowerCase = name.toLowerCase(Locale.ROOT);
-        s_2.g(lowerCase, "toLowerCase(...)");
-        return lowerCase;
+        return name.toLowerCase(Locale.ROOT);
     }
 
     private static final HapticEffect createPresetEffect91(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect91(haptics);
     }
 
     private static final HapticEffect createPresetEffect138(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect138(haptics);
     }
 
     private static final HapticEffect createPresetEffect8(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect8(haptics);
     }
 
     private static final HapticEffect createPresetEffect92(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect92(haptics);
     }
 
     private static final HapticEffect createPresetEffect139(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect139(haptics);
     }
 
     private static final HapticEffect createPresetEffect9(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect9(haptics);
     }
 
     private static final HapticEffect createPresetEffect93(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect93(haptics);
     }
 
     private static final HapticEffect createPresetEffect140(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect140(haptics);
     }
 
     private static final HapticEffect createPresetEffect10(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect10(haptics);
     }
 
     private static final HapticEffect createPresetEffect94(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect94(haptics);
     }
 
     private static final HapticEffect createPresetEffect141(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect141(haptics);
     }
 
     private static final HapticEffect createPresetEffect11(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect11(haptics);
     }
 
     private static final HapticEffect createPatternEffect2(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PatternEffect2(haptics, hapticEffectRegistry.patterns);
     }
 
     private static final HapticEffect createPresetEffect142(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect142(haptics);
     }
 
     private static final HapticEffect createPresetEffect12(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect12(haptics);
     }
 
     private static final HapticEffect createPresetEffect95(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect95(haptics);
     }
 
     private static final HapticEffect createPresetEffect143(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect143(haptics);
     }
 
     private static final HapticEffect createPresetEffect13(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect13(haptics);
     }
 
     private static final HapticEffect createPresetEffect96(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect96(haptics);
     }
 
     private static final HapticEffect createPresetEffect144(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect144(haptics);
     }
 
     private static final HapticEffect createPresetEffect14(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect14(haptics);
     }
 
     private static final HapticEffect createPresetEffect97(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect97(haptics);
     }
 
     private static final HapticEffect createPatternEffect7(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PatternEffect7(haptics, hapticEffectRegistry.patterns);
     }
 
     private static final HapticEffect createBasicEffect7(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new BasicEffect7(haptics);
     }
 
     private static final HapticEffect createPresetEffect98(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect98(haptics);
     }
 
     private static final HapticEffect createPresetEffect145(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect145(haptics);
     }
 
     private static final HapticEffect createPresetEffect15(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect15(haptics);
     }
 
     private static final HapticEffect createPresetEffect99(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect99(haptics);
     }
 
@@ -758,7 +754,7 @@ public final class HapticEffectRegistry {
                 }
                 // The registry's own haptics handle is passed to every factory. All effects built
                 // here therefore drive the same haptics object.
-                cachedEffect = (HapticEffect) factory.invoke(this.haptics);
+                cachedEffect = factory.invoke(this.haptics);
                 // A factory that yields null leaves no cache entry. The same name will call the
                 // factory again on the next request instead of returning a stored null.
                 if (cachedEffect == null) {
@@ -784,52 +780,52 @@ public final class HapticEffectRegistry {
     }
 
     private static final HapticEffect createPresetEffect146(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect146(haptics);
     }
 
     private static final HapticEffect createPresetEffect16(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect16(haptics);
     }
 
     private static final HapticEffect createPresetEffect100(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect100(haptics);
     }
 
     private static final HapticEffect createPresetEffect147(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect147(haptics);
     }
 
     private static final HapticEffect createPresetEffect17(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect17(haptics);
     }
 
-    private static final Object createBasicEffect1(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+    private static final HapticEffect createBasicEffect1(Haptics haptics) {
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new BasicEffect1(haptics);
     }
 
     private static final HapticEffect createBasicEffect2(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new BasicEffect2(haptics);
     }
 
     private static final HapticEffect createPresetEffect101(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect101(haptics);
     }
 
     private static final HapticEffect createPresetEffect148(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect148(haptics);
     }
 
     private static final HapticEffect createPresetEffect18(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect18(haptics);
     }
 
@@ -838,112 +834,112 @@ public final class HapticEffectRegistry {
      * every createPrimitiveEffect method.
      */
     private static final HapticEffect createPrimitiveEffect2(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PrimitiveEffect2(haptics, hapticEffectRegistry.primitives);
     }
 
     private static final HapticEffect createPresetEffect102(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect102(haptics);
     }
 
     private static final HapticEffect createPresetEffect149(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect149(haptics);
     }
 
     private static final HapticEffect createPresetEffect19(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect19(haptics);
     }
 
     private static final HapticEffect createPresetEffect55(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect55(haptics);
     }
 
     private static final HapticEffect createPresetEffect103(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect103(haptics);
     }
 
     private static final HapticEffect createPresetEffect150(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect150(haptics);
     }
 
     private static final HapticEffect createPresetEffect20(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect20(haptics);
     }
 
     private static final HapticEffect createPresetEffect56(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect56(haptics);
     }
 
     private static final HapticEffect createPresetEffect104(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect104(haptics);
     }
 
     private static final HapticEffect createPresetEffect151(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect151(haptics);
     }
 
     private static final HapticEffect createPresetEffect21(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect21(haptics);
     }
 
     private static final HapticEffect createPresetEffect57(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect57(haptics);
     }
 
     private static final HapticEffect createPatternEffect3(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PatternEffect3(haptics, hapticEffectRegistry.patterns);
     }
 
     private static final HapticEffect createBasicEffect3(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new BasicEffect3(haptics);
     }
 
     private static final HapticEffect createPresetEffect22(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect22(haptics);
     }
 
     private static final HapticEffect createPresetEffect58(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect58(haptics);
     }
 
     private static final HapticEffect createPresetEffect105(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect105(haptics);
     }
 
     private static final HapticEffect createPatternEffect8(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PatternEffect8(haptics, hapticEffectRegistry.patterns);
     }
 
     private static final HapticEffect createPresetEffect23(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect23(haptics);
     }
 
     private static final HapticEffect createPresetEffect59(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect59(haptics);
     }
 
     private static final HapticEffect createPresetEffect106(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect106(haptics);
     }
 
@@ -952,537 +948,537 @@ public final class HapticEffectRegistry {
      * createActivityEffect method.
      */
     private static final HapticEffect createActivityEffect1(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect1(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createPresetEffect24(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect24(haptics);
     }
 
     private static final HapticEffect createPresetEffect60(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect60(haptics);
     }
 
     private static final HapticEffect createPresetEffect107(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect107(haptics);
     }
 
     private static final HapticEffect createActivityEffect2(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect2(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createBasicEffect8(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new BasicEffect8(haptics);
     }
 
     private static final HapticEffect createPresetEffect61(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect61(haptics);
     }
 
     private static final HapticEffect createPresetEffect108(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect108(haptics);
     }
 
     private static final HapticEffect createActivityEffect3(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect3(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createPresetEffect25(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect25(haptics);
     }
 
     private static final HapticEffect createPresetEffect62(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect62(haptics);
     }
 
     private static final HapticEffect createPresetEffect109(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect109(haptics);
     }
 
     private static final HapticEffect createActivityEffect4(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect4(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createPresetEffect26(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect26(haptics);
     }
 
     private static final HapticEffect createPresetEffect63(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect63(haptics);
     }
 
     private static final HapticEffect createPresetEffect110(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect110(haptics);
     }
 
     private static final HapticEffect createActivityEffect5(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect5(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createPresetEffect27(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect27(haptics);
     }
 
     private static final HapticEffect createPresetEffect64(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect64(haptics);
     }
 
     private static final HapticEffect createPresetEffect111(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect111(haptics);
     }
 
     private static final HapticEffect createActivityEffect6(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect6(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createPresetEffect28(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect28(haptics);
     }
 
     private static final HapticEffect createPrimitiveEffect3(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PrimitiveEffect3(haptics, hapticEffectRegistry.primitives);
     }
 
     private static final HapticEffect createPresetEffect112(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect112(haptics);
     }
 
     private static final HapticEffect createActivityEffect7(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect7(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createPresetEffect29(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect29(haptics);
     }
 
     private static final HapticEffect createPresetEffect65(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect65(haptics);
     }
 
     private static final HapticEffect createPresetEffect113(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect113(haptics);
     }
 
     private static final HapticEffect createActivityEffect8(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect8(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createPresetEffect30(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect30(haptics);
     }
 
     private static final HapticEffect createPresetEffect66(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect66(haptics);
     }
 
     private static final HapticEffect createPresetEffect114(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect114(haptics);
     }
 
     private static final HapticEffect createActivityEffect9(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect9(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createPresetEffect31(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect31(haptics);
     }
 
     private static final HapticEffect createPresetEffect67(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect67(haptics);
     }
 
     private static final HapticEffect createPatternEffect4(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PatternEffect4(haptics, hapticEffectRegistry.patterns);
     }
 
     private static final HapticEffect createBasicEffect4(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new BasicEffect4(haptics);
     }
 
     private static final HapticEffect createPresetEffect32(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect32(haptics);
     }
 
     private static final HapticEffect createPresetEffect68(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect68(haptics);
     }
 
     private static final HapticEffect createPresetEffect115(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect115(haptics);
     }
 
     private static final HapticEffect createActivityEffect10(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect10(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createPresetEffect33(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect33(haptics);
     }
 
     private static final HapticEffect createPresetEffect69(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect69(haptics);
     }
 
     private static final HapticEffect createPresetEffect116(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect116(haptics);
     }
 
     private static final HapticEffect createActivityEffect11(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect11(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createPresetEffect34(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect34(haptics);
     }
 
     private static final HapticEffect createPresetEffect70(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect70(haptics);
     }
 
     private static final HapticEffect createPresetEffect117(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect117(haptics);
     }
 
     private static final HapticEffect createActivityEffect12(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect12(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createBasicEffect9(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new BasicEffect9(haptics);
     }
 
     private static final HapticEffect createPresetEffect71(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect71(haptics);
     }
 
     private static final HapticEffect createPresetEffect118(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect118(haptics);
     }
 
     private static final HapticEffect createActivityEffect13(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect13(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createPresetEffect35(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect35(haptics);
     }
 
     private static final HapticEffect createPresetEffect72(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect72(haptics);
     }
 
     private static final HapticEffect createPresetEffect119(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect119(haptics);
     }
 
     private static final HapticEffect createActivityEffect14(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect14(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createPresetEffect36(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect36(haptics);
     }
 
     private static final HapticEffect createPresetEffect73(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect73(haptics);
     }
 
     private static final HapticEffect createPresetEffect120(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect120(haptics);
     }
 
     private static final HapticEffect createActivityEffect15(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect15(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createPresetEffect37(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect37(haptics);
     }
 
     private static final HapticEffect createPresetEffect74(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect74(haptics);
     }
 
     private static final HapticEffect createPresetEffect121(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect121(haptics);
     }
 
     private static final HapticEffect createActivityEffect16(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect16(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createPresetEffect38(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect38(haptics);
     }
 
     private static final HapticEffect createPrimitiveEffect4(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PrimitiveEffect4(haptics, hapticEffectRegistry.primitives);
     }
 
     private static final HapticEffect createPresetEffect122(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect122(haptics);
     }
 
     private static final HapticEffect createActivityEffect17(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect17(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createPresetEffect39(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect39(haptics);
     }
 
     private static final HapticEffect createPresetEffect75(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect75(haptics);
     }
 
     private static final HapticEffect createPresetEffect123(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect123(haptics);
     }
 
     private static final HapticEffect createActivityEffect18(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect18(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createPresetEffect40(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect40(haptics);
     }
 
     private static final HapticEffect createPresetEffect76(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect76(haptics);
     }
 
     private static final HapticEffect createPresetEffect124(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect124(haptics);
     }
 
     private static final HapticEffect createActivityEffect19(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect19(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createPresetEffect41(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect41(haptics);
     }
 
     private static final HapticEffect createPresetEffect77(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect77(haptics);
     }
 
     private static final HapticEffect createPatternEffect5(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PatternEffect5(haptics, hapticEffectRegistry.patterns);
     }
 
     private static final HapticEffect createBasicEffect5(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new BasicEffect5(haptics);
     }
 
     private static final HapticEffect createPresetEffect42(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect42(haptics);
     }
 
     private static final HapticEffect createPresetEffect78(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect78(haptics);
     }
 
     private static final HapticEffect createPresetEffect125(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect125(haptics);
     }
 
     private static final HapticEffect createActivityEffect20(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect20(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createPresetEffect43(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect43(haptics);
     }
 
     private static final HapticEffect createPresetEffect79(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect79(haptics);
     }
 
     private static final HapticEffect createPresetEffect126(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect126(haptics);
     }
 
     private static final HapticEffect createActivityEffect21(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect21(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createPresetEffect44(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect44(haptics);
     }
 
     private static final HapticEffect createPresetEffect80(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect80(haptics);
     }
 
     private static final HapticEffect createPresetEffect127(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect127(haptics);
     }
 
     private static final HapticEffect createActivityEffect22(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect22(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createPrimitiveEffect1(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PrimitiveEffect1(haptics, hapticEffectRegistry.primitives);
     }
 
     private static final HapticEffect createPresetEffect81(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect81(haptics);
     }
 
     private static final HapticEffect createPresetEffect128(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect128(haptics);
     }
 
     private static final HapticEffect createActivityEffect23(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect23(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createPresetEffect45(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect45(haptics);
     }
 
     private static final HapticEffect createPresetEffect82(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect82(haptics);
     }
 
     private static final HapticEffect createPresetEffect129(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect129(haptics);
     }
 
     private static final HapticEffect createActivityEffect24(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect24(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createPresetEffect46(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect46(haptics);
     }
 
     private static final HapticEffect createPresetEffect83(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect83(haptics);
     }
 
     private static final HapticEffect createPresetEffect130(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect130(haptics);
     }
 
     private static final HapticEffect createActivityEffect25(HapticEffectRegistry hapticEffectRegistry, Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new ActivityEffect25(haptics, hapticEffectRegistry.activityHaptics);
     }
 
     private static final HapticEffect createPresetEffect47(Haptics haptics) {
-        s_2.h(haptics, "haptics");
+        Intrinsics.checkNotNullParameter(haptics, "haptics");
         return new PresetEffect47(haptics);
     }
 
     public final void prepare(String name) {
-        s_2.h(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         // Calling prepare turns caching back on, even after setCaching(false). Without this the
         // warmed effect would not be stored and the call would have no lasting effect. From here
         // on, getEffect returns shared instances again.
@@ -1498,7 +1494,7 @@ public final class HapticEffectRegistry {
      * is called for each name, caching ends up on even for a list of names that are all unknown.
      */
     public final void prepareAll(List<String> names) {
-        s_2.h(names, "names");
+        Intrinsics.checkNotNullParameter(names, "names");
         Iterator<String> it = names.iterator();
         while (it.hasNext()) {
             prepare(it.next());
@@ -1533,7 +1529,7 @@ public final class HapticEffectRegistry {
      * factory matches the lowercased name or when the factory yields null.
      */
     public final HapticEffect getEffect(String name) {
-        s_2.h(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         return createEffect(name);
     }
 }
