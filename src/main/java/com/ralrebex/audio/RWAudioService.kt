@@ -5,6 +5,7 @@ import playback.PlaybackNotificationManager
 import playback.PlaybackState
 import playback.Track
 
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.PlaybackException
@@ -30,14 +31,17 @@ import android.os.Looper
 import android.os.PowerManager
 
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 
 import com.facebook.react.HeadlessJsTaskService
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.WritableMap
+import com.facebook.react.jstasks.HeadlessJsTaskConfig
 
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlin.math.abs
 
 /**
  * Audio playback service built on ExoPlayer.
@@ -61,7 +65,7 @@ class RWAudioService : HeadlessJsTaskService() {
    */
   private inner class PlaybackStateListener : Player.Listener {
     // Centralized state tracking to avoid contradictory state emissions
-    private var exoState: Int = 1
+    private var exoState: Int = Player.STATE_IDLE
     var playWhenReady: Boolean = false
     /**
      * Starts as null so the first derived state is always emitted.
@@ -82,18 +86,17 @@ class RWAudioService : HeadlessJsTaskService() {
      * This ensures we never emit contradictory states
      */
     private fun derivePlaybackState(): PlaybackState {
-      // Suppression is read from the player on each call rather than cached, so v() only needs to
-      // trigger a re-derive.
+      // Suppression is read from the player on each call rather than cached, so
+      // onPlaybackSuppressionReasonChanged only needs to trigger a re-derive.
       val isSuppressed = isPlaybackSuppressed()
-      // ExoPlayer states: 1 = idle, 2 = buffering, 3 = ready, 4 = ended
       val state = when {
-        exoState == 1 -> PlaybackState.IDLE
-        exoState == 2 -> PlaybackState.LOADING
-        exoState == 4 -> PlaybackState.ENDED
+        exoState == Player.STATE_IDLE -> PlaybackState.IDLE
+        exoState == Player.STATE_BUFFERING -> PlaybackState.LOADING
+        exoState == Player.STATE_ENDED -> PlaybackState.ENDED
         // PLAYING requires: STATE_READY + actually playing (playWhenReady == true) + not suppressed
-        exoState == 3 && playWhenReady && !isSuppressed -> PlaybackState.PLAYING
+        exoState == Player.STATE_READY && playWhenReady && !isSuppressed -> PlaybackState.PLAYING
         // READY_PAUSED: STATE_READY but not playing (any reason: manual pause, suppressed, etc.)
-        exoState == 3 -> PlaybackState.READY_PAUSED
+        exoState == Player.STATE_READY -> PlaybackState.READY_PAUSED
         else -> PlaybackState.IDLE
       }
       
@@ -170,8 +173,8 @@ class RWAudioService : HeadlessJsTaskService() {
       scheduleEmit()
       handler.postDelayed({ emitPending = false }, 150L)
       
-      // Emit track event when playback moved on automatically (reason 1)
-      if (reason == 1) {
+      // Emit track event when playback moved on automatically
+      if (reason == Player.MEDIA_ITEM_TRANSITION_REASON_AUTO) {
         // A missing player or out-of-range index becomes -1, and then no track event is sent.
         val index = toValidIndex(player?.currentMediaItemIndex ?: -1) ?: -1
         if (index >= 0) {
@@ -259,8 +262,8 @@ class RWAudioService : HeadlessJsTaskService() {
    */
   private val audioAttributes: AudioAttributes =
     AudioAttributes.Builder()
-      .setUsage(1)
-      .setContentType(1)
+      .setUsage(C.USAGE_MEDIA)
+      .setContentType(C.AUDIO_CONTENT_TYPE_SPEECH)
       .build()
   
   // Track data structures
@@ -321,10 +324,10 @@ class RWAudioService : HeadlessJsTaskService() {
   /**
    * Config for the "RWAudio" headless task with empty data.
    */
-  protected fun createTaskConfig(intent: Intent?): com.facebook.react.jstasks.HeadlessJsTaskConfig {
+  protected fun createTaskConfig(intent: Intent?): HeadlessJsTaskConfig {
     // The intent is ignored. Every start uses the same task name and an empty data map.
     val data = Arguments.createMap()
-    return com.facebook.react.jstasks.HeadlessJsTaskConfig("RWAudio", data, 0, true)
+    return HeadlessJsTaskConfig("RWAudio", data, 0, true)
   }
   
   /**
@@ -473,7 +476,7 @@ class RWAudioService : HeadlessJsTaskService() {
       // setup() is built without it.
       val dataSourceFactory = EncryptedDataSourceFactory(this@RWAudioService, encryptionMap)
       val newPlayer = ExoPlayer.Builder(this@RWAudioService)
-        .setMediaSourceFactory(androidx.media3.exoplayer.source.DefaultMediaSourceFactory(dataSourceFactory))
+        .setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))
         .setAudioAttributes(audioAttributes, true)
         .build()
         .apply {
@@ -491,8 +494,7 @@ class RWAudioService : HeadlessJsTaskService() {
       trackEncryption = encryptionMap
 
       // Attach to MediaSession AFTER items are set
-      val oldSession = mediaSession
-      oldSession?.release()
+      mediaSession?.release()
       createMediaSession()
 
       // Stopped first because startProgressTracking overwrites progressRunnable without removing
@@ -592,7 +594,7 @@ class RWAudioService : HeadlessJsTaskService() {
       player?.let {
         map.putDouble("position", it.currentPosition / 1000.0)
         // An unknown duration is reported as 0.0. For example, 183500 ms becomes 183.5.
-        map.putDouble("duration", (it.getDuration().takeIf { duration -> duration != TIME_UNSET }?.div(1000.0)) ?: 0.0)
+        map.putDouble("duration", (it.getDuration().takeIf { duration -> duration != C.TIME_UNSET }?.div(1000.0)) ?: 0.0)
         map.putDouble("buffered", it.bufferedPosition / 1000.0)
         val index = toValidIndex(it.currentMediaItemIndex) ?: -1
         map.putInt("index", index)
@@ -607,7 +609,7 @@ class RWAudioService : HeadlessJsTaskService() {
       Handler(Looper.getMainLooper()).post {
         player?.let {
           position = it.currentPosition / 1000.0
-          duration = (it.getDuration().takeIf { dur -> dur != TIME_UNSET }?.div(1000.0)) ?: 0.0
+          duration = (it.getDuration().takeIf { dur -> dur != C.TIME_UNSET }?.div(1000.0)) ?: 0.0
           buffered = it.bufferedPosition / 1000.0
           index = toValidIndex(it.currentMediaItemIndex) ?: -1
         }
@@ -741,7 +743,7 @@ class RWAudioService : HeadlessJsTaskService() {
   
   private fun isPlaybackSuppressed(): Boolean {
     // Any nonzero reason counts as suppressed. With no player, playback is not suppressed.
-    return (player?.playbackSuppressionReason ?: 0) != 0
+    return (player?.playbackSuppressionReason ?: Player.PLAYBACK_SUPPRESSION_REASON_NONE) != Player.PLAYBACK_SUPPRESSION_REASON_NONE
   }
   
   private fun toValidIndex(playlistIndex: Int): Int? {
@@ -779,17 +781,14 @@ class RWAudioService : HeadlessJsTaskService() {
       manager.createNotificationChannel(channel)
     }
     
-    val notification =
-      NotificationCompat.Builder(this, DEFAULT_NOTIFICATION_CHANNEL_ID)
+    return NotificationCompat.Builder(this, DEFAULT_NOTIFICATION_CHANNEL_ID)
         .setContentTitle("Audiobook Playing")
         .setContentText("Bookwise audiobook is playing")
         .setSmallIcon(android.R.drawable.ic_media_play)
         .setCategory(Notification.CATEGORY_TRANSPORT)
-        .setVisibility(1)
+        .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
         .setOngoing(true)
         .build()
-    
-    return notification
   }
   
   /**
@@ -829,7 +828,7 @@ class RWAudioService : HeadlessJsTaskService() {
     // collide with the playback notification.
     val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     
-    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       val channel = NotificationChannel(
         "audiobook_playback_temp",
         "Temporary Audiobook Channel",
@@ -839,12 +838,12 @@ class RWAudioService : HeadlessJsTaskService() {
     }
     
     val builder = NotificationCompat.Builder(this, "audiobook_playback_temp")
-      .setPriority(-1)
+      .setPriority(NotificationCompat.PRIORITY_LOW)
       .setCategory(Notification.CATEGORY_SERVICE)
       .setSmallIcon(android.R.drawable.ic_media_play)
     
-    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
-      builder.setForegroundServiceBehavior(1)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+      builder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
     }
     
     val notification = builder.build()
@@ -928,11 +927,11 @@ class RWAudioService : HeadlessJsTaskService() {
     val isSuppressed = isPlaybackSuppressed()
 
     return when {
-      playbackState == 1 -> PlaybackState.IDLE
-      playbackState == 2 -> PlaybackState.LOADING
-      playbackState == 4 -> PlaybackState.ENDED
-      playbackState == 3 && playWhenReady && !isSuppressed -> PlaybackState.PLAYING
-      playbackState == 3 -> PlaybackState.READY_PAUSED
+      playbackState == Player.STATE_IDLE -> PlaybackState.IDLE
+      playbackState == Player.STATE_BUFFERING -> PlaybackState.LOADING
+      playbackState == Player.STATE_ENDED -> PlaybackState.ENDED
+      playbackState == Player.STATE_READY && playWhenReady && !isSuppressed -> PlaybackState.PLAYING
+      playbackState == Player.STATE_READY -> PlaybackState.READY_PAUSED
       else -> PlaybackState.IDLE
     }
   }
@@ -1002,12 +1001,12 @@ class RWAudioService : HeadlessJsTaskService() {
       override fun run() {
         player?.let { exo ->
           val position = exo.currentPosition / 1000.0
-          val duration = (exo.getDuration().takeIf { it != TIME_UNSET }?.div(1000.0)) ?: 0.0
+          val duration = (exo.getDuration().takeIf { it != C.TIME_UNSET }?.div(1000.0)) ?: 0.0
           val index = exo.currentMediaItemIndex
           
           // Check if any values changed (optimization: only emit on change)
-          val positionChanged = kotlin.math.abs(position - lastPosition) > 0.01
-          val durationChanged = kotlin.math.abs(duration - lastDuration) > 0.01
+          val positionChanged = abs(position - lastPosition) > 0.01
+          val durationChanged = abs(duration - lastDuration) > 0.01
           val indexChanged = index != lastIndex
           
           // Only emit event if something actually changed
@@ -1051,7 +1050,7 @@ class RWAudioService : HeadlessJsTaskService() {
   
   private fun appendTrackToPlayer(trackId: String) {
     val currentPlayer = player ?: return
-    val basePlaybackIndex = currentPlayer.currentMediaItemIndex.takeIf { it != -1 } ?: -1
+    val basePlaybackIndex = currentPlayer.currentMediaItemIndex
     val trackArrayIndex = tracks.indexOfFirst { it.trackId == trackId }.takeIf { it != -1 } ?: return
 
     // Ensure the downloaded file stays within a small exclusive buffer window.
@@ -1149,8 +1148,5 @@ class RWAudioService : HeadlessJsTaskService() {
     private const val DEFAULT_NOTIFICATION_CHANNEL_ID = "audiobook_playback"
     private const val ACTION_PLAY = "com.bookwise.audio.PLAY"
     private const val ACTION_PAUSE = "com.bookwise.audio.PAUSE"
-
-    // Duration value reported while the duration is unknown
-    private const val TIME_UNSET = -9223372036854775807L
   }
 }
