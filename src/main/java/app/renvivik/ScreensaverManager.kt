@@ -31,9 +31,9 @@ object ScreensaverManager {
   private val executor = Executors.newSingleThreadExecutor()
 
   @Volatile
-  private var currentPath: String? = null
+  private var currentUrl: String? = null
   @Volatile
-  private var appliedPath: String? = null
+  private var appliedUrl: String? = null
   @Volatile
   private var activeConnection: HttpURLConnection? = null
 
@@ -252,13 +252,13 @@ object ScreensaverManager {
     }
   }
 
-  private fun saveAndApply(context: Context, bitmap: Bitmap, requestedPath: String?): Boolean {
+  private fun saveAndApply(context: Context, bitmap: Bitmap, requestedUrl: String?): Boolean {
     // The timestamp gives each save a new name, so the old file can be deleted after the switch.
     val fileName = "bookwise_standby_${System.currentTimeMillis()}.jpg"
     val path = saveBitmapToDownloads(context, bitmap, fileName) ?: return false
     // A stale result is saved but never broadcast; its file is removed by the next successful
     // apply, since it shares the name prefix.
-    if (requestedPath != currentPath) return false
+    if (requestedUrl != currentUrl) return false
 
     // Ask the Onyx system to use the saved file as the standby screen.
     val intent = Intent("onyx.action.SCREENSAVER").apply {
@@ -272,57 +272,57 @@ object ScreensaverManager {
     return true
   }
 
-  private fun applyStandby(requestedPath: String?, applicationContext: Context, title: String?) {
-    if (requestedPath == currentPath) {
-      if (requestedPath != null && requestedPath == appliedPath) {
+  private fun applyStandby(requestedUrl: String?, applicationContext: Context, coverPath: String?) {
+    if (requestedUrl == currentUrl) {
+      if (requestedUrl != null && requestedUrl == appliedUrl) {
         return
       }
 
       // A black screen is skipped when nothing was applied and no earlier standby file is left to
       // replace.
-      if (requestedPath == null && appliedPath == null && !hasStandbyFiles(applicationContext)) {
+      if (requestedUrl == null && appliedUrl == null && !hasStandbyFiles(applicationContext)) {
         return
       }
 
-      val composed = if (requestedPath == null) {
+      val composed = if (requestedUrl == null) {
         createBlackBitmap(applicationContext)
       } else {
-        val cached = CoverImageStore.loadBytes(applicationContext, title)
+        val cached = CoverImageStore.loadBytes(applicationContext, coverPath)
           ?.let { decodeScaledBytes(it) }
 
-        val original = cached ?: downloadBitmap(requestedPath) ?: return
+        val original = cached ?: downloadBitmap(requestedUrl) ?: return
 
         // Checked again after the download, which can take up to two 15 s timeouts, because a
         // newer request may have arrived meanwhile.
-        if (requestedPath != currentPath) return
+        if (requestedUrl != currentUrl) return
         composeScreensaverImage(applicationContext, original)
       }
 
-      if (saveAndApply(applicationContext, composed, requestedPath)) {
+      if (saveAndApply(applicationContext, composed, requestedUrl)) {
         // Recorded only on success, so a failed attempt is retried on the next request for the
-        // same path.
-        appliedPath = requestedPath
+        // same URL.
+        appliedUrl = requestedUrl
       }
     }
   }
 
-  fun requestUpdate(context: Context, path: String?, title: String?) {
+  fun requestUpdate(context: Context, url: String?, coverPath: String?) {
     if (!supportsStandby()) {
       return
     }
 
     // Set before the worker runs so that older queued jobs see they are stale and stop.
-    currentPath = path
-    if (path != null && path == appliedPath) {
+    currentUrl = url
+    if (url != null && url == appliedUrl) {
       return
     }
 
-    // Aborts any download still in flight, so the single worker thread gives up on a stale path
+    // Aborts any download still in flight, so the single worker thread gives up on a stale URL
     // and reaches this newer request sooner.
     activeConnection?.disconnect()
     val applicationContext = context.applicationContext
     executor.execute {
-      applyStandby(path, applicationContext, title)
+      applyStandby(url, applicationContext, coverPath)
     }
   }
 }
