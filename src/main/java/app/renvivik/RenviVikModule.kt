@@ -64,6 +64,6 @@ class RenviVikModule : Module() {
         null
       }
 
-  private fun org.json.JSONObject.optNonEmptyString(name: String): String? =
+  private fun JSONObject.optNonEmptyString(name: String): String? =
       if (isNull(name)) null else optString(name).takeIf { it.isNotEmpty() }
 }

@@ -50,8 +50,7 @@ class EncryptedAudioDataSource(
     private var trackId: String? = null
 
     private fun openDefault(uri: Uri, dataSpec: DataSpec): Long {
-        val delegateFf = DefaultDataSource.Factory(appContext)
-        val source = delegateFf.createDataSource()
+        val source = DefaultDataSource.Factory(appContext).createDataSource()
         delegate = source
         return source.open(dataSpec)
     }
